@@ -1,0 +1,49 @@
+package com.velderel.fjhealth.model;
+
+import java.io.Serializable;
+
+/**
+ * 非医疗机构的要求
+ *
+ */
+
+public class OtherRemand implements Serializable{
+
+
+	/**
+	 * Keep stable so serialized instances stay readable.
+	 */
+	private static final long serialVersionUID = 1L;
+	
+	/**
+	 * Same requirement fields as the other posting models, but no nickname or position_type.
+	 */
+	public String id;
+	
+	public String uid;
+	public String title;
+	public String profession;
+	public String division_id;
+	public String sheng;
+	public String shi;
+	public String start_time;
+	public String end_time;
+	public String member_count;
+	public String start_money;	
+	public String end_money;	
+	public String time_parameter;
+	public String type;
+	public String money_type;
+	public String content;
+	public String add_time;
+	public String unit_money;
+	public String fuli;	
+	public String division_name;
+	public String sheng_name;
+	public String shi_name;
+	public String time_type;
+	public String hospital_id;
+	public String hospital_name;	
+	public String work_unit;
+
+}
