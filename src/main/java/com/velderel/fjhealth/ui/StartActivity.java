@@ -64,6 +64,10 @@ public class StartActivity extends Activity implements OnClickListener {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					// A tap on the poster has already opened the login screen.
+					if (StartActivity.this.isFinishing()) {
+						return;
+					}
 					Intent intent = new Intent(mContext, LoginHealthActivity.class);
 					
 					StartActivity.this.startActivity(intent);

@@ -1,0 +1,92 @@
+package com.velderel.fjhealth;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.velderel.fjhealth.login.LoginInfo;
+import com.velderel.fjhealth.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the stand-in server for each test and points the app's fixed host at it through the
+ * JVM's HTTP proxy settings; helpers make data through the server's own calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+	protected StubServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new StubServer(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		LoginInfo.mUserInfo = null;
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until cond holds, while the app's requests are answered. */
+	protected static void idleUntil(BooleanSupplier cond) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** Posts one of the server's own calls, e.g. call("register", "mobile", "138...", ...). */
+	protected Map<String, Object> call(String route, String... kv) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < kv.length; i += 2) {
+			body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+		}
+		String[] ca = route.split("&");
+		URL url = new URL("http://127.0.0.1:" + server.port() + "/app/service/index.php?controller=" + ca[0]
+				+ (ca.length > 1 ? "&action=" + ca[1].substring(ca[1].indexOf('=') + 1) : ""));
+		HttpURLConnection c = (HttpURLConnection) url.openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		OutputStream out = c.getOutputStream();
+		out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+		out.close();
+		InputStream in = c.getInputStream();
+		String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		in.close();
+		return new Gson().fromJson(json, new TypeToken<Map<String, Object>>() {}.getType());
+	}
+
+	/** Registers a personal user through getcode and register. */
+	protected void register(String mobile, String pwd) throws Exception {
+		String code = (String) call("getcode", "mobile", mobile).get("resultCode");
+		call("register", "mobile", mobile, "passwd", pwd, "code", code, "member_type", "1", "profession_type", "1",
+				"nickname", "用户" + mobile.substring(7));
+	}
+
+	/** Logs in through the server's own call and gives back the token. */
+	@SuppressWarnings("unchecked")
+	protected String token(String mobile, String pwd) throws Exception {
+		return (String) ((Map<String, Object>) call("login", "uname", mobile, "passwd", pwd).get("resultCode")).get("token");
+	}
+}

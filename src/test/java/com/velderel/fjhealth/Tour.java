@@ -1,0 +1,71 @@
+package com.velderel.fjhealth;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Not part of the suite: starts the app in Robolectric from its launcher screen with the stand-in
+ * server, follows the screens a user reaches (guidance, login, main) and prints each with its texts.
+ * Run: see README.md.
+ */
+public class Tour extends ServerTestBase {
+
+	@Test
+	public void tour() throws Exception {
+		register("13800000000", "abc123");
+		Activity a = Robolectric.buildActivity(com.velderel.fjhealth.ui.StartActivity.class).setup().get();
+		print(a);
+		a = next(a);
+		Thread.sleep(500);
+		idleUntil(() -> true);
+		print(a);
+		a.findViewById(com.common.R.id.login).performClick();
+		a = next(a);
+		print(a);
+		((EditText) a.findViewById(com.velderel.login.R.id.edt_user_name)).setText("13800000000");
+		((EditText) a.findViewById(com.velderel.login.R.id.edt_passwd)).setText("abc123");
+		a.findViewById(com.velderel.login.R.id.iv_login).performClick();
+		final Activity login = a;
+		idleUntil(() -> login.isFinishing());
+		a = next(a);
+		Thread.sleep(500);
+		idleUntil(() -> true);
+		print(a);
+	}
+
+	private static Activity next(Activity from) throws Exception {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0).activityInfo.name;
+		return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), i).setup().get();
+	}
+
+	private static void print(Activity a) {
+		StringBuilder texts = new StringBuilder();
+		collect(a.getWindow().getDecorView(), texts);
+		System.out.println("== " + a.getClass().getName() + ":" + texts);
+	}
+
+	private static void collect(View v, StringBuilder out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.append(" [").append(((TextView) v).getText()).append(']');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+}
