@@ -193,7 +193,7 @@ public class ADViewPagerUtil {
 					// mCurrentPage is written only on this thread. Its value reaches the UI thread
 					// as msg.what.
 					mCurrentPage++;
-					if(mCurrentPage > mViews.size()){
+					if(mCurrentPage >= mViews.size()){
 						mCurrentPage = 0;
 					}
 

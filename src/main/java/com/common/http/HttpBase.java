@@ -236,7 +236,7 @@ private boolean bRecvOver=false;
 		}catch(JsonSyntaxException e)
 		{
 			// On a shape mismatch the body is parsed again as the generic envelope to recover code
-			// and message; if that fails too, the code is set to HTTP_CODE_OTHERERROR.
+			// and message; if that fails too, the code is set to HTTP_CODE_OTHERERROR with a message.
 			GsonObjModel<String> gsonObjModel;
 			try
 			{
@@ -246,6 +246,7 @@ private boolean bRecvOver=false;
 			{
 				gsonObjModel = new GsonObjModel<String>();
 				gsonObjModel.code = HTTP_CODE_OTHERERROR;
+				gsonObjModel.message = "数据转换错误";
 				DlgUtil.showToastMessage(mContext, "数据转换错误：");
 			}
 			onParseError(gsonObjModel, result);

@@ -55,7 +55,7 @@ public class PicAddActivity extends BaseActivity implements View.OnClickListener
 			View convertView = inflater.inflate(R.layout.dlg_pic_cut_menu, null);
 			convertView.findViewById(R.id.tv_mobile_get_pic).setOnClickListener(this);
 			convertView.findViewById(R.id.tv_take_photo).setOnClickListener(this);
-			convertView.findViewById(R.id.tv_cancel).setOnClickListener(this);
+			convertView.findViewById(R.id.tv_dlg_cancel).setOnClickListener(this);
 			mMenuDialog = new AlertDialog.Builder(this).setView(convertView).show();
 		} else {
 			mMenuDialog.show();
@@ -67,7 +67,7 @@ public class PicAddActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.tv_cancel) {
+		if (v.getId() == R.id.tv_dlg_cancel) {
 			mMenuDialog.dismiss();
 		} else if (v.getId() == R.id.tv_mobile_get_pic) {
 			Intent intent = new Intent(Intent.ACTION_PICK, null);

@@ -292,7 +292,7 @@ abstract public class MgrActivity<T extends ModelBase> extends BaseActivity impl
                     calcSelectNum();
 
                 }else {
-                    DlgUtil.showToastMessage(mContext, "删除数据时失败，原因如下："+errInfo);
+                    DlgUtil.showToastMessage(mContext, "删除数据时失败，原因如下："+response.message);
                 }
             }
         };

@@ -228,7 +228,7 @@ abstract public class MgrActivity2Img<T extends ModelBase> extends Img2BaseActiv
                                     calcSelectNum();
 
                                 }else {
-                                    DlgUtil.showToastMessage(mContext, "删除数据时失败，原因如下："+errInfo);
+                                    DlgUtil.showToastMessage(mContext, "删除数据时失败，原因如下："+response.message);
                                 }
                             }
                         };

@@ -97,8 +97,7 @@ public class MainListAdapter extends BaseAdapter {
 		}else{
 			viewholder.tvReleaseWho.setText("发布机构：" + data.organization_name);//发布机构
 		}
-		// unit_money indexes this table: 0 小时, 1 天, 2 月, 3 年, 4 台. The order differs from
-		// SearchAdapter's.
+		// unit_money indexes this table: 0 小时, 1 天, 2 月, 3 年, 4 台.
 		String[] feiyongs = {"小时","天","月","年","台"}; 
 		
 		// money_type "1" means negotiable and skips the range; any other value falls through to

@@ -105,9 +105,8 @@ public class SearchAdapter extends BaseAdapter {
 			viewholder.tvReleaseWho.setText("发布机构：" + data.organization_name);//发布机构
 		}
 		
-		// Here 1 maps to 年 and 3 to 天, the reverse of MainListAdapter, so the same unit_money code
-		// reads differently in the two lists.
-		String[] feiyongs = {"小时","年","月","天","台"}; 
+		// unit_money indexes this table: 0 小时, 1 天, 2 月, 3 年, 4 台, as in MainListAdapter.
+		String[] feiyongs = {"小时","天","月","年","台"}; 
 		
 		// There is no negotiable branch here; a null unit_money throws.
 		if (data.unit_money.equals("0")) {

@@ -100,8 +100,7 @@ public class ActivityChooseHospital extends BaseActivity implements View.OnClick
 
 	Handler myhandler = new Handler();
 	/**
-	 * Copies the matches into newEntity, then clears entity, so the next keystroke searches only
-	 * the hospitals that still match.
+	 * Copies the matches into newEntity, emptied first, so each keystroke searches the whole list.
 	 */
 	Runnable eChanged = new Runnable() {
 
@@ -109,8 +108,8 @@ public class ActivityChooseHospital extends BaseActivity implements View.OnClick
 		public void run() {
 			String data = eSearch.getText().toString();
 			// Matching is a plain case-sensitive contains; an empty query matches every name.
+			newEntity.clear();
 			getmDataSub(entity, data);
-			entity.clear();
 			adapterHospital = new AdapterHospitalInfo(ActivityChooseHospital.this, newEntity);
 			mLvHospital.setAdapter(adapterHospital);
 			adapterHospital.notifyDataSetChanged();
@@ -161,8 +160,7 @@ public class ActivityChooseHospital extends BaseActivity implements View.OnClick
 	}
 
 	/**
-	 * Adds every hospital whose name contains data to newEntity without clearing it first, so
-	 * earlier matches are kept.
+	 * Adds every hospital whose name contains data to newEntity.
 	 */
 	private void getmDataSub(ArrayList<EntityHospitalInfo> entity, String data) {
 		int length = entity.size();

@@ -178,6 +178,7 @@ public class EditPersonageInfo extends BaseActivity implements View.OnClickListe
             startActivityForResult(mIntent, TAKE_PHOTO);
         }
         if (v.getId() == R.id.iv_go_login) {
+            setResult(400);
             finish();
 
         }

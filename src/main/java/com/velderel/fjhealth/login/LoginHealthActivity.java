@@ -12,6 +12,8 @@ import com.common.http.model.GsonObjModel;
 import com.common.util.DlgUtil;
 import com.common.util.StringUtils;
 import com.common.view.BaseActivity;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
 import com.lidroid.xutils.http.RequestParams;
 import com.velderel.fjhealth.login.model.UserInfo;
 import com.velderel.fjhealth.ui.MainActivity;
@@ -37,6 +39,8 @@ public class LoginHealthActivity extends BaseActivity implements View.OnClickLis
 		mEdtUserName = (EditText) findViewById(R.id.edt_user_name);
 		mEdtPwd = (EditText) findViewById(R.id.edt_passwd);
 		findViewById(R.id.iv_login).setOnClickListener(this);
+		findViewById(R.id.tv_register).setOnClickListener(this);
+		findViewById(R.id.tv_forgot_pwd).setOnClickListener(this);
 	}
 
 	@Override
@@ -55,6 +59,12 @@ public class LoginHealthActivity extends BaseActivity implements View.OnClickLis
 				login(userName, pwd);
 			}
 		}
+		if (v.getId() == R.id.tv_register) {
+			startActivity(new Intent("com.velderel.fjhealth.login.UserAgreement"));
+		}
+		if (v.getId() == R.id.tv_forgot_pwd) {
+			startActivity(new Intent("com.velderel.fjhealth.login.ActivityFoundPwd"));
+		}
 	}
 
 	private void login(final String userName, final String pwd) {
@@ -71,6 +81,25 @@ public class LoginHealthActivity extends BaseActivity implements View.OnClickLis
 					editor.putString("UserName", userName);
 					editor.putString("UserPwd", pwd);
 					editor.commit();
+					// 登录聊天服务器，成功后载入会话
+					EMChatManager.getInstance().login(LoginInfo.mUserInfo.hx_username, LoginInfo.mUserInfo.password, new EMCallBack() {
+						@Override
+						public void onSuccess() {
+							runOnUiThread(new Runnable() {
+								public void run() {
+									EMChatManager.getInstance().loadAllConversations();
+								}
+							});
+						}
+
+						@Override
+						public void onProgress(int progress, String status) {
+						}
+
+						@Override
+						public void onError(int code, String message) {
+						}
+					});
 					loggedIn();
 				} else {
 					DlgUtil.showToastMessage(LoginHealthActivity.this, response.message);

@@ -53,6 +53,7 @@ public class RegisterHealthActivity extends BaseActivity implements View.OnClick
 		
 		mTvRegister.setOnClickListener(this);
 		mTvObtainAuthCode.setOnClickListener(this);
+		findViewById(R.id.iv_login).setOnClickListener(this);
 	}
 	
 	@Override

@@ -222,10 +222,9 @@ public class ActivityChangePersonalInfo extends BaseActivity implements
 		}else{
 			edtProfessionNumber.setEnabled(true);
 			edtProfessionCard.setEnabled(true);
-			// This text is what getServiceRegister reads back as profession_number and
-			// profession_card unless the user edits it.
-			edtProfessionNumber.setText("审核未通过点击修改");
-			edtProfessionCard.setText("审核未通过点击修改");
+			// A hint, so the prompt is never read back as profession_number or profession_card.
+			edtProfessionNumber.setHint("审核未通过点击修改");
+			edtProfessionCard.setHint("审核未通过点击修改");
 		}
 		
 	}
@@ -632,9 +631,8 @@ public class ActivityChangePersonalInfo extends BaseActivity implements
 	    params.addBodyParameter("profession_number", professionNumber);
 	}
 	
-	// describes depends on professionNumber being non-empty, not on msg_describ. msg_describ is
-	// only set after returning from the description screen.
-	if (!professionNumber.isEmpty())
+	// msg_describ is only set after returning from the description screen.
+	if (msg_describ != null)
 	{
 	    params.addBodyParameter("describes", msg_describ);
 	}

@@ -121,9 +121,12 @@ public class ActivityMemberCenter extends Activity implements View.OnClickListen
 
     @OnClick({R.id.tv_register, R.id.tv_login_in, R.id.lin_my_release,
             R.id.lin_apply_record, R.id.lin_personal_info_change, R.id.tv_identification_change, R.id.iv_back,
-            R.id.tv_feedback, R.id.tv_inside_info, R.id.tv_settings})
+            R.id.tv_feedback, R.id.tv_inside_info, R.id.tv_settings, R.id.iv_head})
     public void myClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_head://修改头像
+                popupHeadWindow();
+                break;
             case R.id.tv_register://注册
                 startActivity(new Intent("com.velderel.fjhealth.login.UserAgreement"));
                 break;

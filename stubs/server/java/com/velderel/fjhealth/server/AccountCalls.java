@@ -1,7 +1,13 @@
-/* Stand-in server (see StubServer): guidance, the SMS code, registration and login. */
+/*
+ * Stand-in server (see StubServer): guidance, the SMS code, registration, login, the new password
+ * for a forgotten one, and the lists the registration pickers read (places, hospitals, divisions,
+ * professions).
+ */
 package com.velderel.fjhealth.server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -68,6 +74,37 @@ public class AccountCalls {
 			info.put("hospital_name", s.seedName("hospitals", user.get("hospital_id")));
 			return StubServer.ok(info);
 		});
+		s.on("resetpassword", req -> {
+			String mobile = req.get("mobile");
+			Map<String, Object> user = s.find("users", "mobile", mobile);
+			if (user == null) {
+				return StubServer.fail("该手机号未注册");
+			}
+			if (req.get("verificationCode") == null || !req.get("verificationCode").equals(s.codes.get(mobile))) {
+				return StubServer.fail("验证码错误");
+			}
+			if (req.get("original_password") == null) {
+				return StubServer.fail("新密码不能为空");
+			}
+			user.put("passwd", req.get("original_password"));
+			s.codes.remove(mobile);
+			return StubServer.ok("修改成功");
+		});
+		s.on("diqu", req -> StubServer.ok(s.seed.get("provinces")));
+		s.on("hospital", req -> StubServer.ok(filter(s.seed.get("hospitals"), "shi", req.get("shi"))));
+		s.on("division", req -> StubServer.ok(filter(s.seed.get("divisions"), "hospital_id", req.get("hospital_id"))));
+		s.on("profession", req -> StubServer.ok(s.seed.get("professions")));
+	}
+
+	/** The rows whose key equals value; all rows when value is null. */
+	private static List<Map<String, Object>> filter(List<Map<String, Object>> rows, String key, String value) {
+		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> row : rows) {
+			if (value == null || value.equals(row.get(key))) {
+				out.add(row);
+			}
+		}
+		return out;
 	}
 
 	/**

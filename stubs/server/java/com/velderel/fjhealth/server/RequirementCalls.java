@@ -1,4 +1,8 @@
-/* Stand-in server (see StubServer): requirements (jobs) posted and listed. */
+/*
+ * Stand-in server (see StubServer): requirements (jobs) posted, listed and searched, applications
+ * to them, and the poster's card. Times are stored as "yyyy-MM-dd HH:mm:ss" ("" for all day);
+ * job_list hands on the time of day, the other lists the stored value.
+ */
 package com.velderel.fjhealth.server;
 
 import java.util.ArrayList;
@@ -31,9 +35,96 @@ public class RequirementCalls {
 		s.on("job_list", req -> {
 			Map<String, Object> page = new LinkedHashMap<String, Object>();
 			page.put("ad", s.seed.get("ads"));
-			page.put("job_list", rows(s, s.tables.get("requirements"), s.user(req)));
+			List<Map<String, Object>> jobs = rows(s, s.tables.get("requirements"), s.user(req));
+			for (Map<String, Object> row : jobs) {
+				// The home list and the job page show HH:mm of each time, the day in time1.
+				String start = (String) row.get("start_time");
+				if ("".equals(row.get("time1")) && start.contains(" ")) {
+					row.put("time1", start.substring(0, start.indexOf(' ')));
+				}
+				row.put("start_time", clock(start, "00:00:00"));
+				row.put("end_time", clock((String) row.get("end_time"), "24:00:00"));
+			}
+			page.put("job_list", jobs);
 			return StubServer.ok(page);
 		});
+		s.on("remaining_jobs", req -> {
+			List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> row : rows(s, s.tables.get("requirements"), null)) {
+				if (req.get("type") == null || req.get("type").equals(row.get("type"))) {
+					out.add(row);
+				}
+			}
+			return StubServer.ok(out);
+		});
+		s.on("seek", req -> {
+			String keyword = req.get("keyword");
+			String type = req.get("type_id");
+			List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> row : rows(s, s.tables.get("requirements"), null)) {
+				String hospital = row.get("hospital_name") + " " + row.get("work_unit");
+				String division = (String) row.get("division_name");
+				String job = row.get("profession") + " " + row.get("title") + " " + row.get("profession_name");
+				String text = "1".equals(type) ? hospital : "2".equals(type) ? division : "3".equals(type) ? job
+						: hospital + " " + division + " " + job;
+				if (keyword != null && text.contains(keyword)) {
+					out.add(row);
+				}
+			}
+			return StubServer.ok(out);
+		});
+		s.on("apply&action=add", req -> {
+			Map<String, Object> user = s.user(req);
+			if (user == null) {
+				return StubServer.fail("请先登录");
+			}
+			Map<String, Object> requirement = s.find("requirements", "id", req.get("requirement_id"));
+			if (requirement == null) {
+				return StubServer.fail("该需求不存在");
+			}
+			if (requirement.get("uid").equals(user.get("id"))) {
+				return refuse("不能申请自己发布的需求");
+			}
+			for (Map<String, Object> a : s.tables.get("applies")) {
+				if (a.get("uid").equals(user.get("id")) && a.get("requirement_id").equals(requirement.get("id"))) {
+					return refuse("您已申请过该需求");
+				}
+			}
+			Map<String, Object> apply = new LinkedHashMap<String, Object>();
+			apply.put("id", s.nextId());
+			apply.put("uid", user.get("id"));
+			apply.put("requirement_id", requirement.get("id"));
+			apply.put("add_time", StubServer.now());
+			s.tables.get("applies").add(apply);
+			return StubServer.ok("申请成功");
+		});
+		s.on("message_detail", req -> {
+			Map<String, Object> user = s.find("users", "id", req.get("uid"));
+			if (user == null) {
+				return StubServer.fail("该用户不存在");
+			}
+			Map<String, Object> card = new LinkedHashMap<String, Object>(user);
+			card.remove("passwd");
+			card.remove("token");
+			card.put("sheng_name", s.seedName("provinces", user.get("sheng")));
+			card.put("shi_name", cityName(s, user.get("shi")));
+			card.put("hospital_name", s.seedName("hospitals", user.get("hospital_id")));
+			card.put("division_name", s.seedName("divisions", user.get("division_id")));
+			card.put("profession_name", s.seedName("professions", user.get("profession_id")));
+			return StubServer.ok(card);
+		});
+	}
+
+	/** apply&action=add refuses with "30000" and its message. */
+	static Map<String, Object> refuse(String message) {
+		Map<String, Object> m = StubServer.fail(message);
+		m.put("code", "30000");
+		return m;
+	}
+
+	/** The time of day of a stored "yyyy-MM-dd HH:mm:ss"; dflt when there is none. */
+	static String clock(String time, String dflt) {
+		return time.contains(" ") ? time.substring(time.indexOf(' ') + 1) : time.length() >= 5 ? time : dflt;
 	}
 
 	/** The requirements newest first, joined with their poster, places and names, as the lists read them. */

@@ -70,6 +70,9 @@ public class StubServer {
 		}
 		AccountCalls.register(this);
 		RequirementCalls.register(this);
+		FriendCalls.register(this);
+		MemberCalls.register(this);
+		ListCalls.register(this);
 		mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		mHttp.createContext("/", this::handle);
 		mHttp.start();

@@ -97,13 +97,6 @@ public class ActivityMyFriends extends BaseActivity {
 
     private void initView() {
         showSearch();
-        try {
-            // If this throws, usernames stays null and getServiceMyFriends sends no request, so
-            // the list and the friend count stay empty.
-            usernames = EMContactManager.getInstance().getContactUserNames();
-        } catch (EaseMobException e) {
-            e.printStackTrace();
-        }
         lvMyContacts = (ListView) findViewById(R.id.lv_my_contacts);
         tvFriendsNum = (TextView) findViewById(R.id.tv_contacts_num);
         tvNewFriendNum = (TextView) findViewById(R.id.tv_new_friend_num);
@@ -112,12 +105,20 @@ public class ActivityMyFriends extends BaseActivity {
         // Clicks go to onClick, which tells the rows apart by view id.
         linFriendsApplyRecord.setOnClickListener(this);
         trMyGroups.setOnClickListener(this);
+        findViewById(R.id.tr_new_contacts).setOnClickListener(this);
     }
 
     /**
      * 通过环信联系人ID获取接口的我的好友
      */
     private void getServiceMyFriends() {
+        try {
+            // Read on every resume, so a deleted or accepted friend shows. If this throws, usernames
+            // keeps its value: null at first, so no request is sent and the list stays empty.
+            usernames = EMContactManager.getInstance().getContactUserNames();
+        } catch (EaseMobException e) {
+            e.printStackTrace();
+        }
         // Both checks must hold before userId() runs: it would throw on null, and on an empty list
         // the substring below would get an end index of -1.
         if (usernames != null) {
@@ -146,6 +147,9 @@ public class ActivityMyFriends extends BaseActivity {
                         super.onParseError(response, result);
                     }
                 };
+            } else {
+                lvMyContacts.setAdapter(null);
+                tvFriendsNum.setText("好友人数(0)");
             }
         }
     }
@@ -168,6 +172,10 @@ public class ActivityMyFriends extends BaseActivity {
                 //申请记录
                 Intent intentFriendsApplyRecord = new Intent("com.velderel.fjhealth.ui.chat.ActivityFriendsApplyRecord");
                 startActivity(intentFriendsApplyRecord);
+                break;
+            case R.id.tr_new_contacts:
+                //新的人脉
+                startActivity(new Intent("com.velderel.fjhealth.ui.chat.ActivityNewContacts"));
                 break;
             case R.id.iv_classify:
                 //传递到添加朋友页面

@@ -1,0 +1,29 @@
+package com.velderel.fjhealth.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * ViewPager 的页面：一页一个 Fragment
+ */
+public class FragmentAdapter extends FragmentPagerAdapter {
+	private List<Fragment> mFragmentList;
+
+	public FragmentAdapter(FragmentManager fm, List<Fragment> fragmentList) {
+		super(fm);
+		mFragmentList = fragmentList;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return mFragmentList.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return mFragmentList.size();
+	}
+}

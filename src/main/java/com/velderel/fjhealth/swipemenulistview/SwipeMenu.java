@@ -1,0 +1,19 @@
+package com.velderel.fjhealth.swipemenulistview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 一行的侧滑菜单，由 SwipeMenuCreator 加入菜单项
+ */
+public class SwipeMenu {
+	private List<SwipeMenuItem> mItems = new ArrayList<SwipeMenuItem>();
+
+	public void addMenuItem(SwipeMenuItem item) {
+		mItems.add(item);
+	}
+
+	public List<SwipeMenuItem> getMenuItems() {
+		return mItems;
+	}
+}
