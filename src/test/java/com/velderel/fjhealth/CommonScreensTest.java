@@ -161,6 +161,7 @@ public class CommonScreensTest extends ServerTestBase {
 
 	private static void clickYes() {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
