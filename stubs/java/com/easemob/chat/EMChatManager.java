@@ -101,6 +101,11 @@ public class EMChatManager {
 		deliverInvitations();
 	}
 
+	/** No one is logged in afterwards; the logged-out user's data stays for the next login. */
+	public void logout() {
+		currentUser = null;
+	}
+
 	public void loadAllConversations() {
 		if (currentUser != null) {
 			conversationsOf(currentUser);

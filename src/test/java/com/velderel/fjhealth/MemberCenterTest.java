@@ -20,6 +20,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.easemob.chat.EMChatManager;
 import com.velderel.fjhealth.login.LoginHealthActivity;
 import com.velderel.fjhealth.login.LoginInfo;
 import com.velderel.fjhealth.ui.ActivityMemberCenter;
@@ -246,10 +247,13 @@ public class MemberCenterTest extends ServerTestBase {
 	public void logoutClearsTheTokenAndTheCentreOffersLoginAgain() throws Exception {
 		ActivityMemberCenter c = openCenter("13800006012");
 		String token = LoginInfo.getToken();
+		EMChatManager.getInstance().getConversation("fukang1");
+		assertTrue(EMChatManager.getInstance().getAllConversations().containsKey("fukang1"));
 		Activity settings = settings(c);
 		settings.findViewById(R.id.tv_logout).performClick();
 		idleUntil(settings::isFinishing);
 		assertNull(LoginInfo.getToken());
+		assertFalse(EMChatManager.getInstance().getAllConversations().containsKey("fukang1"));
 		assertEquals("20000", call("member", "token", token).get("code"));
 		resume(c);
 		assertEquals(View.VISIBLE, c.findViewById(R.id.tr_login_register).getVisibility());

@@ -8,6 +8,7 @@ import com.common.http.HttpPost;
 import com.common.http.model.GsonObjModel;
 import com.common.util.DlgUtil;
 import com.common.view.BaseActivity;
+import com.easemob.chat.EMChatManager;
 import com.lidroid.xutils.http.RequestParams;
 import com.velderel.fjhealth.R;
 import com.velderel.fjhealth.login.LoginInfo;
@@ -57,6 +58,7 @@ public class ActivitySettings extends BaseActivity {
 			public void onParseSuccess(GsonObjModel<String> response, String result) {
 				if ("10000".equals(response.code)) {
 					LoginInfo.mUserInfo.token = null;
+					EMChatManager.getInstance().logout();
 					DlgUtil.showToastMessage(mContext, "退出登录成功");
 					ActivitySettings.this.finish();
 				} else if ("20000".equals(response.code)) {
