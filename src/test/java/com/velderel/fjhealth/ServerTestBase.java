@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.common.http.HttpManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velderel.fjhealth.login.LoginInfo;
@@ -16,10 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -39,9 +42,28 @@ public abstract class ServerTestBase {
 		LoginInfo.mUserInfo = null;
 	}
 
+	/** Lets the requests still under way be answered first, so that none reaches the next test. */
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		idleUntil(() -> busyClients() == 0);
 		server.stop();
+	}
+
+	/** The app's pooled HTTP clients now in use (HttpManager keeps them for the whole process). */
+	private static int busyClients() {
+		try {
+			Field pool = HttpManager.class.getDeclaredField("mHttps");
+			pool.setAccessible(true);
+			int busy = 0;
+			for (Object http : (List<?>) pool.get(HttpManager.getInstance())) {
+				Field f = http.getClass().getDeclaredField("mBusy");
+				f.setAccessible(true);
+				busy += f.getBoolean(http) ? 1 : 0;
+			}
+			return busy;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Runs the main looper until cond holds, while the app's requests are answered. */
