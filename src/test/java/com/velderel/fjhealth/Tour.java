@@ -3,10 +3,12 @@ package com.velderel.fjhealth;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,22 +27,20 @@ public class Tour extends ServerTestBase {
 		register("13800000000", "abc123");
 		Activity a = Robolectric.buildActivity(com.velderel.fjhealth.ui.StartActivity.class).setup().get();
 		print(a);
-		a = next(a);
-		Thread.sleep(500);
-		idleUntil(() -> true);
-		print(a);
-		a.findViewById(com.common.R.id.login).performClick();
-		a = next(a);
+		final Activity splash = next(a);
+		idleUntil(() -> ((ViewPager) splash.findViewById(com.common.R.id.vp)).getAdapter() != null);
+		print(splash);
+		splash.findViewById(com.common.R.id.login).performClick();
+		a = next(splash);
 		print(a);
 		((EditText) a.findViewById(com.velderel.login.R.id.edt_user_name)).setText("13800000000");
 		((EditText) a.findViewById(com.velderel.login.R.id.edt_passwd)).setText("abc123");
 		a.findViewById(com.velderel.login.R.id.iv_login).performClick();
 		final Activity login = a;
 		idleUntil(() -> login.isFinishing());
-		a = next(a);
-		Thread.sleep(500);
-		idleUntil(() -> true);
-		print(a);
+		final Activity main = next(a);
+		idleUntil(() -> ((ListView) main.findViewById(R.id.lv_job_list)).getAdapter() != null);
+		print(main);
 	}
 
 	private static Activity next(Activity from) throws Exception {
@@ -58,6 +58,9 @@ public class Tour extends ServerTestBase {
 	private static void collect(View v, StringBuilder out) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return;
+		}
+		if (v instanceof ViewPager) {
+			out.append(" [").append(((ViewPager) v).getAdapter().getCount()).append(" pages]");
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			out.append(" [").append(((TextView) v).getText()).append(']');
