@@ -63,10 +63,6 @@ public class EMMessage {
 		return from;
 	}
 
-	public String getTo() {
-		return to;
-	}
-
 	public MessageBody getBody() {
 		return body;
 	}

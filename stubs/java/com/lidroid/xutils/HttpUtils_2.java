@@ -62,7 +62,7 @@ public class HttpUtils_2 {
 			}
 		});
 		thread.start();
-		return new HttpHandler<T>(thread);
+		return new HttpHandler<T>();
 	}
 
 	private String request(HttpRequest.HttpMethod method, String url, RequestParams params) throws Exception {

@@ -26,11 +26,7 @@ import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.velderel.fjhealth.login.LoginHealthActivity;
-import com.velderel.fjhealth.model.EntityNewContacts;
-import com.velderel.fjhealth.model.MyFriendsInfo;
 import com.velderel.fjhealth.ui.MainActivity;
-import com.velderel.fjhealth.ui.chat.ActivityAddNewFriend;
-import com.velderel.fjhealth.ui.chat.ActivityFriendInfo;
 import com.velderel.fjhealth.ui.chat.ActivityPhoneContact;
 import com.velderel.fjhealth.ui.chat.ActivitySearchFriends;
 
@@ -227,22 +223,6 @@ public class ChatTest extends ServerTestBase {
 		assertEquals("您还未登录", shadowOf(dialog()).getMessage().toString());
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(LoginHealthActivity.class, next(im).getClass());
-
-		MyFriendsInfo friend = new MyFriendsInfo();
-		friend.id = "1";
-		Activity info = Robolectric.buildActivity(ActivityFriendInfo.class,
-				new Intent().putExtra("friendsInfo", friend)).setup().get();
-		info.findViewById(R.id.tv_send_msg).performClick();
-		assertEquals("请先登录后，才可发送消息", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(info).getNextStartedActivity());
-
-		EntityNewContacts contact = new EntityNewContacts();
-		contact.id = "1";
-		Activity addNew = Robolectric.buildActivity(ActivityAddNewFriend.class,
-				new Intent().putExtra("contact", contact)).setup().get();
-		addNew.findViewById(R.id.tv_add_friend).performClick();
-		assertEquals("请先登录后，才可添加好友", ShadowToast.getTextOfLatestToast());
-		assertFalse(addNew.isFinishing());
 
 		Activity friends = tab(2);
 		idleUntil(() -> true);

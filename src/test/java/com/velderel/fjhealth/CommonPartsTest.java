@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -107,10 +106,10 @@ public class CommonPartsTest extends ServerTestBase {
 		assertEquals(2, vp.getAdapter().getCount());
 		assertEquals(2, dots.getChildCount());
 		idleUntil(() -> vp.getCurrentItem() == 1);
-		// the next tick, two seconds on, brings the first page back
-		Thread.sleep(2900);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, vp.getCurrentItem());
+		// the next tick, two seconds on, brings the first page back (not a tick later)
+		long last = System.currentTimeMillis();
+		idleUntil(() -> vp.getCurrentItem() == 0);
+		assertTrue(System.currentTimeMillis() - last < 3000);
 		ImageView first = (ImageView) dots.getChildAt(0);
 		assertEquals(first.getResources().getDrawable(com.common.R.drawable.ic_page_now, null).getConstantState(),
 				first.getDrawable().getConstantState());
@@ -186,7 +185,9 @@ public class CommonPartsTest extends ServerTestBase {
 	@Test
 	public void timeStampsAreSecondsAndUrlsAreFoundByFieldName() {
 		Context app = RuntimeEnvironment.getApplication();
-		assertEquals(TimeUtil.refreshTimeTips(app), TimeUtil.timeStamp2Date(app, String.valueOf(System.currentTimeMillis() / 1000)));
+		String before = TimeUtil.refreshTimeTips(app);
+		String stamp = TimeUtil.timeStamp2Date(app, String.valueOf(System.currentTimeMillis() / 1000));
+		assertTrue(stamp.equals(before) || stamp.equals(TimeUtil.refreshTimeTips(app)));
 		try {
 			TimeUtil.timeStamp2Date(app, "昨天");
 			throw new AssertionError("a non-numeric time stamp was taken");

@@ -1,8 +1,8 @@
 package com.velderel.fjhealth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,11 +26,8 @@ public class HomeTest extends ServerTestBase {
 			return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() == 1;
 		});
 		ListView lv = (ListView) main.findViewById(R.id.lv_job_list);
-		lv.measure(0, 0);
-		lv.layout(0, 0, 480, 800);
-		TextView salary = (TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_salary);
-		assertEquals("薪水 100 - 200 元/小时", salary.getText().toString());
-		TextView type = (TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_job_type);
-		assertTrue(type.getText().toString().equals("出诊"));
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertEquals("招聘职位： 内科医生", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+		assertEquals("出诊", ((TextView) row.findViewById(R.id.tv_job_type)).getText().toString());
 	}
 }

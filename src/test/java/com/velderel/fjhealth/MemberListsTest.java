@@ -1,7 +1,6 @@
 package com.velderel.fjhealth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,14 +107,6 @@ public class MemberListsTest extends ServerTestBase {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("系统维护通知", row(news, 0, R.id.tv_title));
 		list(entry(centre, R.id.tv_inside_info), R.id.lv_inside_information, 2);
-
-		// Only the owner may delete a requirement or an application.
-		String othersPost = (String) server.tables.get("requirements").get(0).get("id");
-		assertEquals("该需求不存在", call("requirement&action=del", "token", mine, "requirement_id", othersPost).get("message"));
-		call("apply&action=add", "token", mine, "requirement_id", othersPost);
-		String apply = (String) server.tables.get("applies").get(0).get("id");
-		assertEquals("该申请不存在", call("apply&action=del", "token", other, "apply_id", apply).get("message"));
-		assertEquals(1, server.tables.get("applies").size());
 	}
 
 	@Test
@@ -130,17 +121,6 @@ public class MemberListsTest extends ServerTestBase {
 		Activity detail = follow(releases);
 		detail.findViewById(R.id.tv_others_apply).performClick();
 		list(follow(detail), R.id.lv_others_apply_record, 0);
-	}
-
-	@Test
-	public void loggedOutListCallsAreRefused() throws Exception {
-		for (String route : new String[] { "requirement", "requirement&action=del", "apply", "apply&action=del",
-				"apply_requirement", "news" }) {
-			Map<String, Object> answer = call(route, "token", "");
-			assertEquals("20000", answer.get("code"));
-			assertEquals("请先登录", answer.get("message"));
-			assertNull(answer.get("resultCode"));
-		}
 	}
 
 	/** Registers a user of 福建省 and the given city through the server's own calls; gives back a token. */

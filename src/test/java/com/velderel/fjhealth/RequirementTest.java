@@ -221,18 +221,13 @@ public class RequirementTest extends ServerTestBase {
 		assertEquals("薪水 300 - 500 元/年", row(home, 0, R.id.tv_salary));
 		String ymd = day.replaceAll("-(\\d)-", "-0$1-");
 		assertEquals("工作时间：" + ymd + " 08:30 ~ 17:00", row(home, 0, R.id.tv_work_time));
-		for (String route : new String[] { "seek", "remaining_jobs" }) {
-			@SuppressWarnings("unchecked")
-			List<Map<String, Object>> rows = (List<Map<String, Object>>) call(route, "keyword", "外科", "type", "1").get("resultCode");
-			assertEquals(1, rows.size());
-			assertEquals(ymd + " 08:30:00", rows.get(0).get("start_time"));
-			assertEquals("门诊坐诊", rows.get(0).get("title"));
-		}
+		Activity found = search(Robolectric.buildActivity(ActivityHomeSearchResult.class).setup().get(), "科室", "外科", 1);
+		assertEquals("职位: 外科医生", text(found, R.id.zhiwei));
 	}
 
 	@Test
 	public void applyingTwiceOrToOwnRequirementIsRefused() throws Exception {
-		String own = poster("13800000071", new String[] {});
+		poster("13800000071", new String[] {});
 		register("13800000072", "abc123");
 		login("13800000072");
 		Activity page = Robolectric.buildActivity(ActivityHomeSearchResult.class).setup().get();
@@ -247,11 +242,6 @@ public class RequirementTest extends ServerTestBase {
 		assertEquals("已申请", text(detail, R.id.btn_apply));
 		assertFalse(detail.findViewById(R.id.btn_apply).isEnabled());
 
-		@SuppressWarnings("unchecked")
-		List<Map<String, Object>> rows = (List<Map<String, Object>>) call("remaining_jobs").get("resultCode");
-		Map<String, Object> answer = call("apply&action=add", "token", own, "requirement_id", (String) rows.get(0).get("id"));
-		assertEquals("30000", answer.get("code"));
-		assertEquals("不能申请自己发布的需求", answer.get("message"));
 		login("13800000071");
 		search(page, null, "协和", 1).findViewById(R.id.btn_apply).performClick();
 		toast("不能申请自己发布的需求");

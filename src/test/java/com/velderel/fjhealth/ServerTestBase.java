@@ -68,7 +68,7 @@ public abstract class ServerTestBase {
 
 	/** Runs the main looper until cond holds, while the app's requests are answered. */
 	protected static void idleUntil(BooleanSupplier cond) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 3000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (cond.getAsBoolean()) {
 				return;

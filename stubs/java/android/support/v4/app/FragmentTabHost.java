@@ -24,10 +24,6 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
 	private OnTabChangeListener mListener;
 	private boolean mChanged;
 
-	public FragmentTabHost(Context context) {
-		super(context);
-	}
-
 	public FragmentTabHost(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -11,7 +11,6 @@ public class SwipeMenuItem {
 	private Drawable background;
 	private Drawable icon;
 	private int width;
-	private int titleColor;
 
 	public SwipeMenuItem(Context context) {
 		mContext = context;
@@ -41,7 +40,7 @@ public class SwipeMenuItem {
 		return width;
 	}
 
+	/** 菜单项只显示图标，没有标题，颜色无处可用 */
 	public void setTitleColor(int titleColor) {
-		this.titleColor = titleColor;
 	}
 }
