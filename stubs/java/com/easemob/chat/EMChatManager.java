@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Easemob chat SDK 2.x's EMChatManager (not served by any registry): an in-process
- * chat service. It keeps every user's contacts, pending invitations, groups and conversations in
- * memory; login switches the current user, a sent message lands in the conversations of sender and
- * receivers, and the registered listeners get the events. A new application (EMChat.init) starts
+ * chat service. It keeps every user's contacts, pending invitations and conversations in memory;
+ * login switches the current user, a sent message lands in the conversations of sender and
+ * receiver, and the registered listeners get the events. Nothing in the app creates a group, so
+ * there are none: every conversation is one-to-one. A new application (EMChat.init) starts
  * it empty. Calls that need a logged-in user throw EaseMobException when there is none.
  */
 package com.easemob.chat;
@@ -33,7 +34,6 @@ public class EMChatManager {
 	final Map<String, Set<String>> contacts = new HashMap<String, Set<String>>();
 	/** Invitee to the invitations not yet handed to its contact listener: {inviter, reason}. */
 	final Map<String, List<String[]>> invitations = new HashMap<String, List<String[]>>();
-	final Map<String, EMGroup> groups = new LinkedHashMap<String, EMGroup>();
 	private final Map<String, Hashtable<String, EMConversation>> conversations = new HashMap<String, Hashtable<String, EMConversation>>();
 	private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
 	private final Map<EMEventListener, List<EMNotifierEvent.Event>> eventListeners = new LinkedHashMap<EMEventListener, List<EMNotifierEvent.Event>>();
@@ -70,10 +70,10 @@ public class EMChatManager {
 		return conversations.get(user);
 	}
 
-	private EMConversation conversation(String user, String name, boolean isGroup) {
+	private EMConversation conversation(String user, String name) {
 		Hashtable<String, EMConversation> table = conversationsOf(user);
 		if (!table.containsKey(name)) {
-			table.put(name, new EMConversation(name, isGroup));
+			table.put(name, new EMConversation(name));
 		}
 		return table.get(name);
 	}
@@ -112,14 +112,13 @@ public class EMChatManager {
 		}
 	}
 
-	/** The current user's conversations by user name or group id (empty when no one is logged in). */
+	/** The current user's conversations by user name (empty when no one is logged in). */
 	public Hashtable<String, EMConversation> getAllConversations() {
 		return currentUser == null ? new Hashtable<String, EMConversation>() : conversationsOf(currentUser);
 	}
 
 	public EMConversation getConversation(String username) {
-		boolean isGroup = groups.containsKey(username);
-		return currentUser == null ? new EMConversation(username, isGroup) : conversation(currentUser, username, isGroup);
+		return currentUser == null ? new EMConversation(username) : conversation(currentUser, username);
 	}
 
 	public boolean deleteConversation(String username) {
@@ -128,17 +127,12 @@ public class EMChatManager {
 
 	public void sendMessage(EMMessage message) throws EaseMobException {
 		requireUser();
-		boolean isGroup = message.chatType == EMMessage.ChatType.GroupChat;
-		List<String> receivers = isGroup ? new ArrayList<String>(groups.get(message.to).getMembers())
-				: Collections.singletonList(message.to);
 		message.from = currentUser;
 		message.direct = EMMessage.Direct.SEND;
 		message.msgTime = lastMsgTime = Math.max(System.currentTimeMillis(), lastMsgTime + 1);
-		conversation(currentUser, message.to, isGroup).addMessage(message);
-		for (String receiver : receivers) {
-			if (!receiver.equals(currentUser)) {
-				conversation(receiver, isGroup ? message.to : currentUser, isGroup).addMessage(message.received());
-			}
+		conversation(currentUser, message.to).addMessage(message);
+		if (!message.to.equals(currentUser)) {
+			conversation(message.to, currentUser).addMessage(message.received());
 		}
 		fire(EMNotifierEvent.Event.EventNewMessage);
 	}

@@ -1,4 +1,4 @@
-/* Stand-in for the Easemob chat SDK 2.x's EMConversation (not served by any registry): the messages with one user or group. */
+/* Stand-in for the Easemob chat SDK 2.x's EMConversation (not served by any registry): the messages with one user; there are no groups. */
 package com.easemob.chat;
 
 import java.util.ArrayList;
@@ -6,12 +6,10 @@ import java.util.List;
 
 public class EMConversation {
 	private final String mUserName;
-	private final boolean mIsGroup;
 	private final List<EMMessage> mMessages = new ArrayList<EMMessage>();
 
-	EMConversation(String userName, boolean isGroup) {
+	EMConversation(String userName) {
 		mUserName = userName;
-		mIsGroup = isGroup;
 	}
 
 	void addMessage(EMMessage message) {
@@ -19,10 +17,9 @@ public class EMConversation {
 	}
 
 	public boolean getIsGroup() {
-		return mIsGroup;
+		return false;
 	}
 
-	/** The other user's name, or the group's id. */
 	public String getUserName() {
 		return mUserName;
 	}

@@ -1,4 +1,7 @@
-/* Stand-in for the Easemob chat SDK 2.x's EMGroupManager (not served by any registry): the groups kept by EMChatManager. */
+/*
+ * Stand-in for the Easemob chat SDK 2.x's EMGroupManager (not served by any registry). Nothing in
+ * the app creates a group, so there is none: getGroup gives null and getAllGroups an empty list.
+ */
 package com.easemob.chat;
 
 import java.util.ArrayList;
@@ -11,20 +14,11 @@ public class EMGroupManager {
 		return instance;
 	}
 
-	/** The group with this id, or null. */
 	public EMGroup getGroup(String groupId) {
-		return EMChatManager.getInstance().groups.get(groupId);
+		return null;
 	}
 
-	/** The groups the current user is a member of. */
 	public List<EMGroup> getAllGroups() {
-		EMChatManager chat = EMChatManager.getInstance();
-		List<EMGroup> mine = new ArrayList<EMGroup>();
-		for (EMGroup group : chat.groups.values()) {
-			if (group.getMembers().contains(chat.currentUser)) {
-				mine.add(group);
-			}
-		}
-		return mine;
+		return new ArrayList<EMGroup>();
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Easemob chat SDK 2.x's EMMessage (not served by any registry): one message,
- * sent to a user or to a group; EMChatManager.sendMessage stamps its sender and time.
+ * sent to a user; EMChatManager.sendMessage stamps its sender and time.
  */
 package com.easemob.chat;
 
@@ -16,13 +16,8 @@ public class EMMessage {
 		SEND, RECEIVE
 	}
 
-	public enum ChatType {
-		Chat, GroupChat
-	}
-
 	public Direct direct = Direct.SEND;
 	Type type;
-	ChatType chatType = ChatType.Chat;
 	String from;
 	String to;
 	MessageBody body;
@@ -42,17 +37,12 @@ public class EMMessage {
 		EMMessage message = new EMMessage();
 		message.direct = Direct.RECEIVE;
 		message.type = type;
-		message.chatType = chatType;
 		message.from = from;
 		message.to = to;
 		message.body = body;
 		message.msgTime = msgTime;
 		message.attributes = attributes;
 		return message;
-	}
-
-	public void setChatType(ChatType chatType) {
-		this.chatType = chatType;
 	}
 
 	public Type getType() {

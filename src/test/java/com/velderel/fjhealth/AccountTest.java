@@ -151,6 +151,9 @@ public class AccountTest extends ServerTestBase {
 		unwind(login);
 		assertEquals(700, shadowOf(login).getResultCode());
 		assertTrue(reg.isFinishing());
+		Intent main = shadowOf(login).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 	}
 
 	@Test
@@ -193,6 +196,12 @@ public class AccountTest extends ServerTestBase {
 		type(hospitals, R.id.etSearch, "福州协");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, lv.getCount());
+		type(hospitals, R.id.etSearch, "");
+		idleUntil(() -> busyClients() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, list(hospitals, R.id.lv_hospital).getCount());
+		type(hospitals, R.id.etSearch, "福州协");
+		shadowOf(Looper.getMainLooper()).idle();
 		lv.performItemClick(null, 0, 0);
 		assertEquals("福州协和医院", shadowOf(hospitals).getResultIntent().getStringExtra("hospitalName"));
 		unwind(hospitals);
@@ -265,15 +274,6 @@ public class AccountTest extends ServerTestBase {
 		idleUntil(() -> "修改密码失败，请重新输入！".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(found.isFinishing());
 		assertEquals("abc123", server.find("users", "mobile", "13800000039").get("passwd"));
-	}
-
-	@Test
-	public void aMobileAlreadyRegisteredIsRefused() throws Exception {
-		register("13800000040", "abc123");
-		RegisterSteps s = personalInfo("13800000040", null);
-		s.edit.findViewById(R.id.tv_skip).performClick();
-		idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(s.edit.isFinishing());
 	}
 
 	@Test

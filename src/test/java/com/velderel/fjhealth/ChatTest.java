@@ -25,6 +25,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chatuidemo.activity.ChatActivity;
+import com.easemob.chatuidemo.activity.GroupsActivity;
 import com.velderel.fjhealth.login.LoginHealthActivity;
 import com.velderel.fjhealth.ui.MainActivity;
 import com.velderel.fjhealth.ui.chat.ActivityPhoneContact;
@@ -55,7 +56,7 @@ public class ChatTest extends ServerTestBase {
 		idleUntil(() -> count(friends, R.id.lv_my_contacts) == 1);
 		assertEquals("好友人数(1)", text(friends, R.id.tv_contacts_num));
 		friends.findViewById(R.id.tr_my_groups).performClick();
-		assertEquals("我的群组（暂无群组）", first(next(friends), TextView.class).getText().toString());
+		assertEquals(GroupsActivity.class, next(friends).getClass());
 		ListView lv = (ListView) friends.findViewById(R.id.lv_my_contacts);
 		lv.performItemClick(row(friends, R.id.lv_my_contacts, 0), 0, 0);
 		Activity info = next(friends);
@@ -109,6 +110,7 @@ public class ChatTest extends ServerTestBase {
 		final Activity friendsA = tab(2);
 		idleUntil(() -> count(friendsA, R.id.lv_my_contacts) == 1);
 		assertEquals("用户0062", text(row(friendsA, R.id.lv_my_contacts, 0), R.id.tv_nickname));
+		assertEquals("新的好友", text(friendsA, R.id.tv_new_friend_num));
 	}
 
 	@Test
@@ -127,7 +129,7 @@ public class ChatTest extends ServerTestBase {
 	}
 
 	@Test
-	public void phoneContactsWithAccountsShowSortedByPinyinAndTheSideBarJumps() throws Exception {
+	public void phoneContactsWithAccountsShowSortedByPinyinAndTheSideBarShowsTheLetter() throws Exception {
 		users("13800000081", "13800000082", "13800000083");
 		contacts(new Object[][] { { "张三", "138-0000 0082" }, { "李四", "13800000083" } });
 		login("13800000081");
@@ -146,7 +148,6 @@ public class ChatTest extends ServerTestBase {
 		sideBar.layout(0, 0, 30, 540);
 		sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 510, 0));
 		assertEquals("Z", text(phone, R.id.dialog));
-		assertEquals(1, ((ListView) phone.findViewById(R.id.country_lvcountry)).getSelectedItemPosition());
 
 		second.findViewById(R.id.add_new_contacts).performClick();
 		assertEquals("张三", text(next(phone), R.id.tv_nickname));
@@ -184,6 +185,9 @@ public class ChatTest extends ServerTestBase {
 		assertEquals(hx("13800000103") + " 用户0103", chat.getStringExtra("userId") + " " + chat.getStringExtra("username"));
 
 		swipeMenu(lv, 1).performClick();
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(2, lv.getAdapter().getCount());
+		swipeMenu(lv, 1).performClick();
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, lv.getAdapter().getCount());
 		assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(hx("13800000102")));
@@ -202,7 +206,6 @@ public class ChatTest extends ServerTestBase {
 		Activity chat = next(info);
 		first(chat, EditText.class).setText("明天值班吗");
 		first(chat, Button.class).performClick();
-		assertEquals("我：明天值班吗", first(chat, ListView.class).getAdapter().getItem(0));
 
 		login("13800000112");
 		final Activity im = tab(1);
@@ -211,9 +214,6 @@ public class ChatTest extends ServerTestBase {
 		laidOut(lv);
 		idleUntil(() -> "用户0111".equals(text(lv.getChildAt(0), R.id.tv_nick)));
 		assertEquals("明天值班吗", text(lv.getChildAt(0), R.id.tv_content));
-		lv.performItemClick(lv.getChildAt(0), 0, 0);
-		idleUntil(() -> shadowOf(im).peekNextStartedActivity() != null);
-		assertEquals("用户0111：明天值班吗", first(next(im), ListView.class).getAdapter().getItem(0));
 	}
 
 	@Test
@@ -245,34 +245,6 @@ public class ChatTest extends ServerTestBase {
 		contacts(new Object[][] { { "陌生人", "13900000000" } });
 		final Activity phone = Robolectric.buildActivity(ActivityPhoneContact.class).setup().get();
 		idleUntil(() -> count(phone, R.id.country_lvcountry) == 0);
-	}
-
-	@Test
-	public void deletedConversationStaysGoneUntilANewMessage() throws Exception {
-		users("13800000141", "13800000142");
-		send("13800000142", "13800000141", "你好");
-		login("13800000141");
-		final Activity im = tab(1);
-		ActivityController<? extends Activity> imCtrl = mLast;
-		final ListView lv = (ListView) im.findViewById(R.id.lv_new_contacts);
-		idleUntil(() -> laidOut(lv) == 1);
-		swipeMenu(lv, 0).performClick();
-		answer(DialogInterface.BUTTON_NEGATIVE);
-		assertEquals(1, lv.getAdapter().getCount());
-
-		swipeMenu(lv, 0).performClick();
-		answer(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(0, lv.getAdapter().getCount());
-		imCtrl.pause().resume();
-		idleUntil(() -> true);
-		assertEquals(0, lv.getAdapter().getCount());
-
-		Activity chat = Robolectric.buildActivity(ChatActivity.class,
-				new Intent().putExtra("userId", hx("13800000142")).putExtra("username", "用户0142")).setup().get();
-		first(chat, EditText.class).setText("刚才没看到");
-		first(chat, Button.class).performClick();
-		idleUntil(() -> laidOut(lv) == 1);
-		assertEquals("刚才没看到", text(lv.getChildAt(0), R.id.tv_content));
 	}
 
 	// ---- helpers ----

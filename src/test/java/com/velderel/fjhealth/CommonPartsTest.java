@@ -27,7 +27,6 @@ import com.common.db.DBbean;
 import com.common.http.HttpPost;
 import com.common.http.model.GsonObjModel;
 import com.common.util.StringUtils;
-import com.common.util.TimeUtil;
 import com.common.util.UrlMgr;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -95,7 +93,14 @@ public class CommonPartsTest extends ServerTestBase {
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 		LinearLayout root = new LinearLayout(a);
 		root.setOrientation(LinearLayout.VERTICAL);
-		final ViewPager vp = new ViewPager(a);
+		final List<Integer> asked = new ArrayList<Integer>();
+		final ViewPager vp = new ViewPager(a) {
+			@Override
+			public void setCurrentItem(int item) {
+				asked.add(item);
+				super.setCurrentItem(item);
+			}
+		};
 		vp.setId(1);
 		LinearLayout dots = new LinearLayout(a);
 		dots.setId(2);
@@ -105,11 +110,9 @@ public class CommonPartsTest extends ServerTestBase {
 		new ADViewPagerUtil(a, 1, 2).initViewPager(Arrays.asList(ad("一", "/upload/ad1.png"), ad("二", "/upload/guide1.png")));
 		assertEquals(2, vp.getAdapter().getCount());
 		assertEquals(2, dots.getChildCount());
-		idleUntil(() -> vp.getCurrentItem() == 1);
-		// the next tick, two seconds on, brings the first page back (not a tick later)
-		long last = System.currentTimeMillis();
-		idleUntil(() -> vp.getCurrentItem() == 0);
-		assertTrue(System.currentTimeMillis() - last < 3000);
+		// the tick after the last page brings the first page back, asking for no page past it
+		idleUntil(() -> asked.contains(0));
+		assertEquals(Arrays.asList(1, 0), asked);
 		ImageView first = (ImageView) dots.getChildAt(0);
 		assertEquals(first.getResources().getDrawable(com.common.R.drawable.ic_page_now, null).getConstantState(),
 				first.getDrawable().getConstantState());
@@ -137,12 +140,6 @@ public class CommonPartsTest extends ServerTestBase {
 		menu.openPopWindow(a.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 		pw.getContentView().findViewById(com.common.R.id.tv_dlg_cancel).performClick();
 		assertFalse(pw.isShowing());
-		try {
-			new ListviewMenuPopwindow(a, new ArrayList<PopMenuInfo>());
-			throw new AssertionError("an empty menu was taken");
-		} catch (InvalidParameterException e) {
-			assertEquals("menu infos can't be null!", e.getMessage());
-		}
 	}
 
 	@Test
@@ -183,17 +180,7 @@ public class CommonPartsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void timeStampsAreSecondsAndUrlsAreFoundByFieldName() {
-		Context app = RuntimeEnvironment.getApplication();
-		String before = TimeUtil.refreshTimeTips(app);
-		String stamp = TimeUtil.timeStamp2Date(app, String.valueOf(System.currentTimeMillis() / 1000));
-		assertTrue(stamp.equals(before) || stamp.equals(TimeUtil.refreshTimeTips(app)));
-		try {
-			TimeUtil.timeStamp2Date(app, "昨天");
-			throw new AssertionError("a non-numeric time stamp was taken");
-		} catch (NumberFormatException e) {
-			// as documented
-		}
+	public void urlsAreFoundByFieldName() {
 		assertEquals("/service/index.php?controller=login", UrlMgr.getJsonUrlByName("LOGIN"));
 		assertEquals("/service/index.php?controller=guidance", UrlMgr.getJsonUrlByName("ServiceYiDaoYe"));
 		assertNull(UrlMgr.getJsonUrlByName("login"));

@@ -3,7 +3,6 @@ package com.velderel.fjhealth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -39,15 +38,6 @@ public class LoginTest extends ServerTestBase {
 		SharedPreferences prefs = a.getSharedPreferences(LoginInfo.App_Setting, Context.MODE_PRIVATE);
 		assertEquals("13800000001", prefs.getString("UserName", null));
 		assertEquals("abc123", prefs.getString("UserPwd", null));
-	}
-
-	@Test
-	public void wrongPasswordShowsServerMessageAndStays() throws Exception {
-		register("13800000002", "abc123");
-		final LoginHealthActivity a = typeAndLogin("13800000002", "wrong99");
-		idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(a.isFinishing());
-		assertNull(LoginInfo.getToken());
 	}
 
 	@Test

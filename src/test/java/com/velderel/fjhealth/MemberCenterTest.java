@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -69,7 +71,14 @@ public class MemberCenterTest extends ServerTestBase {
 	@Test
 	public void loggedOutCentreOffersLoginAndRegisterAndRefusesEntries() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((TabHost) main.findViewById(com.common.R.id.tabhost)).getTabWidget().getChildAt(3).performClick();
+		TabWidget tabs = ((TabHost) main.findViewById(com.common.R.id.tabhost)).getTabWidget();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, tabs.getChildCount());
+		assertTrue(tabs.getWidth() > 0);
+		for (int i = 0; i < 4; i++) {
+			assertEquals(tabs.getWidth() / 4, tabs.getChildAt(i).getWidth(), 1);
+		}
+		tabs.getChildAt(3).performClick();
 		ActivityMemberCenter c = (ActivityMemberCenter) next(main);
 		assertEquals(View.VISIBLE, c.findViewById(R.id.tr_login_register).getVisibility());
 		assertEquals("欢迎来到安康示例", text(c, R.id.tv_name));

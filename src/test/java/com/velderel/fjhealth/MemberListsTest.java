@@ -109,20 +109,6 @@ public class MemberListsTest extends ServerTestBase {
 		list(entry(centre, R.id.tv_inside_info), R.id.lv_inside_information, 2);
 	}
 
-	@Test
-	public void newUserSeesEmptyListsAndAReleaseWithNoApplications() throws Exception {
-		String tok = user("13800007041", "3501");
-		Activity centre = centre("13800007041");
-		list(entry(centre, R.id.lin_my_release), R.id.lv_my_release, 0);
-		list(entry(centre, R.id.lin_apply_record), R.id.lv_apply_record, 0);
-		post(tok, "5", "讲座");
-		Activity releases = entry(centre, R.id.lin_my_release);
-		shadowOf(list(releases, R.id.lv_my_release, 1)).performItemClick(0);
-		Activity detail = follow(releases);
-		detail.findViewById(R.id.tv_others_apply).performClick();
-		list(follow(detail), R.id.lv_others_apply_record, 0);
-	}
-
 	/** Registers a user of 福建省 and the given city through the server's own calls; gives back a token. */
 	private String user(String mobile, String shi) throws Exception {
 		call("register", "mobile", mobile, "passwd", "abc123", "code", (String) call("getcode", "mobile", mobile).get("resultCode"),

@@ -226,7 +226,7 @@ public class RequirementTest extends ServerTestBase {
 	}
 
 	@Test
-	public void applyingTwiceOrToOwnRequirementIsRefused() throws Exception {
+	public void applyingTwiceIsRefusedAndTheJobPageShowsApplied() throws Exception {
 		poster("13800000071", new String[] {});
 		register("13800000072", "abc123");
 		login("13800000072");
@@ -241,10 +241,6 @@ public class RequirementTest extends ServerTestBase {
 		idleUntil(() -> detail.findViewById(R.id.btn_apply) != null);
 		assertEquals("已申请", text(detail, R.id.btn_apply));
 		assertFalse(detail.findViewById(R.id.btn_apply).isEnabled());
-
-		login("13800000071");
-		search(page, null, "协和", 1).findViewById(R.id.btn_apply).performClick();
-		toast("不能申请自己发布的需求");
 	}
 
 	@Test

@@ -50,7 +50,7 @@ public abstract class ServerTestBase {
 	}
 
 	/** The app's pooled HTTP clients now in use (HttpManager keeps them for the whole process). */
-	private static int busyClients() {
+	protected static int busyClients() {
 		try {
 			Field pool = HttpManager.class.getDeclaredField("mHttps");
 			pool.setAccessible(true);

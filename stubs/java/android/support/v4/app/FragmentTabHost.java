@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 
 import java.util.HashMap;
@@ -52,12 +53,15 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
 		mArgs.put(tabSpec.getTag(), args);
 		int tabs = getTabWidget().getChildCount();
 		addTab(tabSpec);
-		// Robolectric's TabHost keeps the indicator in the host instead of its TabWidget and
-		// reports no change for the first tab: do both as the platform's TabHost does.
+		// Robolectric's TabHost keeps the indicator in the host instead of its TabWidget, reports
+		// no change for the first tab and leaves the TabWidget's selection unset: do all three as
+		// the platform's TabHost does for an indicator given as a View, with the share of the
+		// width that its TabWidget gives a tab and no strips.
 		if (getTabWidget().getChildCount() == tabs) {
 			View indicator = getChildAt(getChildCount() - 1);
 			removeView(indicator);
-			getTabWidget().addView(indicator);
+			getTabWidget().addView(indicator, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+			getTabWidget().setStripEnabled(false);
 		}
 		if (!mChanged) {
 			onTabChanged(tabSpec.getTag());
@@ -67,6 +71,7 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
 	@Override
 	public void onTabChanged(String tabId) {
 		mChanged = true;
+		getTabWidget().setCurrentTab(getCurrentTab());
 		Class<?> clss = mClasses.get(tabId);
 		if (clss != null) {
 			FragmentTransaction ft = mManager.beginTransaction();

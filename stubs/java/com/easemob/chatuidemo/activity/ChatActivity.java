@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Easemob chat UI demo's ChatActivity (not served by any registry): a plain
- * screen built in code that shows the conversation with "userId" (chatType 1, the default) or
- * with the group "groupId" (chatType 2, its members' records in "userInfoList") and sends the
- * typed text through EMChatManager.
+ * screen built in code that shows the conversation with "userId" and sends the typed text through
+ * EMChatManager. Group chats (chatType 2) are never opened, since nothing in the app creates a
+ * group.
  */
 package com.easemob.chatuidemo.activity;
 
@@ -18,43 +18,31 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMGroup;
-import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.easemob.chatuidemo.domain.MyFriendsInfo;
 import com.easemob.exceptions.EaseMobException;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ChatActivity extends Activity implements View.OnClickListener {
-	public static final int CHATTYPE_SINGLE = 1;
-	public static final int CHATTYPE_GROUP = 2;
-
-	private int chatType;
 	private String toChatUsername;
 	private String username;
-	private ArrayList<MyFriendsInfo> userInfoList;
 	private ListView listView;
 	private EditText editText;
 
-	@SuppressWarnings("unchecked")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		chatType = getIntent().getIntExtra("chatType", CHATTYPE_SINGLE);
-		toChatUsername = getIntent().getStringExtra(chatType == CHATTYPE_SINGLE ? "userId" : "groupId");
+		toChatUsername = getIntent().getStringExtra("userId");
 		username = getIntent().getStringExtra("username");
-		userInfoList = (ArrayList<MyFriendsInfo>) getIntent().getSerializableExtra("userInfoList");
-		EMGroup group = EMGroupManager.getInstance().getGroup(toChatUsername);
 
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
 		TextView title = new TextView(this);
 		title.setTextSize(18);
 		title.setPadding(16, 16, 16, 16);
-		title.setText(chatType == CHATTYPE_SINGLE ? username : group == null ? toChatUsername : group.getGroupName());
+		title.setText(username);
 		root.addView(title);
 		listView = new ListView(this);
 		root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
@@ -77,12 +65,8 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		if (text.length() == 0) {
 			return;
 		}
-		EMMessage message = EMMessage.createTxtSendMessage(text, toChatUsername);
-		if (chatType == CHATTYPE_GROUP) {
-			message.setChatType(EMMessage.ChatType.GroupChat);
-		}
 		try {
-			EMChatManager.getInstance().sendMessage(message);
+			EMChatManager.getInstance().sendMessage(EMMessage.createTxtSendMessage(text, toChatUsername));
 			editText.setText("");
 			showMessages();
 		} catch (EaseMobException e) {
@@ -93,25 +77,9 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	private void showMessages() {
 		List<String> lines = new ArrayList<String>();
 		for (EMMessage message : EMChatManager.getInstance().getConversation(toChatUsername).getAllMessages()) {
-			lines.add(sender(message) + "：" + ((TextMessageBody) message.getBody()).getMessage());
+			lines.add((message.direct == EMMessage.Direct.SEND ? "我" : username) + "："
+					+ ((TextMessageBody) message.getBody()).getMessage());
 		}
 		listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, lines));
-	}
-
-	private String sender(EMMessage message) {
-		if (message.direct == EMMessage.Direct.SEND) {
-			return "我";
-		}
-		if (chatType == CHATTYPE_SINGLE) {
-			return username;
-		}
-		if (userInfoList != null) {
-			for (MyFriendsInfo info : userInfoList) {
-				if (message.getFrom().equals("fukang" + info.id)) {
-					return info.nickname;
-				}
-			}
-		}
-		return message.getFrom();
 	}
 }

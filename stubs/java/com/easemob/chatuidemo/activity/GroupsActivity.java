@@ -1,14 +1,12 @@
 /*
  * Stand-in for the Easemob chat UI demo's GroupsActivity (not served by any registry): a plain
- * list, built in code, of the current user's groups; a row opens the group's ChatActivity.
+ * list, built in code, of the current user's groups, which stays empty, since nothing in the app
+ * creates a group.
  */
 package com.easemob.chatuidemo.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -25,7 +23,7 @@ public class GroupsActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final List<EMGroup> groups = EMGroupManager.getInstance().getAllGroups();
+		List<EMGroup> groups = EMGroupManager.getInstance().getAllGroups();
 		List<String> names = new ArrayList<String>();
 		for (EMGroup group : groups) {
 			names.add(group.getGroupName());
@@ -39,15 +37,6 @@ public class GroupsActivity extends Activity {
 		root.addView(title);
 		ListView listView = new ListView(this);
 		listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(GroupsActivity.this, ChatActivity.class);
-				intent.putExtra("groupId", groups.get(position).getGroupId());
-				intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
-				startActivity(intent);
-			}
-		});
 		root.addView(listView);
 		setContentView(root);
 	}

@@ -125,10 +125,13 @@ public class ActivityChooseHospital extends BaseActivity implements View.OnClick
 			};
 
 			public void afterTextChanged(Editable s) {
-				// When the box is emptied, the full list is fetched again without the city filter,
+				// When the box is emptied, the full list is fetched again with the same city filter,
 				// and newEntity is reset.
 				if (s.length() == 0) {
 					RequestParams params = new RequestParams();
+					if (!"".equals(getIntent().getStringExtra("cityId"))) {
+						params.addBodyParameter("shi", getIntent().getStringExtra("cityId"));
+					}
 					new HttpPost<GsonObjModel<List<EntityHospitalInfo>>>("/service/index.php?controller=hospital",
 							params, ActivityChooseHospital.this) {
 

@@ -17,6 +17,7 @@ import com.easemob.chat.EMChatManager;
 import com.lidroid.xutils.http.RequestParams;
 import com.velderel.fjhealth.login.model.UserInfo;
 import com.velderel.fjhealth.ui.MainActivity;
+import com.velderel.fjhealth.ui.chat.HealthApplication;
 import com.velderel.login.R;
 
 /**
@@ -81,6 +82,8 @@ public class LoginHealthActivity extends BaseActivity implements View.OnClickLis
 					editor.putString("UserName", userName);
 					editor.putString("UserPwd", pwd);
 					editor.commit();
+					// 好友邀请属于登录的用户，新登录不留上一个用户的
+					HealthApplication.getInstance().getInviteMessage().clear();
 					// 登录聊天服务器，成功后载入会话
 					EMChatManager.getInstance().login(LoginInfo.mUserInfo.hx_username, LoginInfo.mUserInfo.password, new EMCallBack() {
 						@Override
@@ -114,14 +117,13 @@ public class LoginHealthActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * 从其他界面打开（如注册页的请求 7）时返回 700，否则进入主界面
+	 * 进入主界面，并关掉其下的登录、注册界面；从其他界面打开（如注册页的请求 7）时另返回 700
 	 */
 	private void loggedIn() {
 		if (getCallingActivity() != null) {
 			setResult(700);
-		} else {
-			startActivity(new Intent(this, MainActivity.class));
 		}
+		startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 		finish();
 	}
 }

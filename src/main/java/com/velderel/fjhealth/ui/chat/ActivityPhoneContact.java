@@ -82,16 +82,6 @@ public class ActivityPhoneContact extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             }
         });
-        // 按到的字母跳到该字母的第一位联系人
-        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
-            @Override
-            public void onTouchingLetterChanged(String s) {
-                int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
-                if (position != -1) {
-                    sortListView.setSelection(position);
-                }
-            }
-        });
     }
 
     private void initViews() {

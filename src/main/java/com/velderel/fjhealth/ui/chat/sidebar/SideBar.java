@@ -10,12 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * 右侧字母索引条：按到的字母显示在 setTextView 给的 TextView 中，并告诉监听者
+ * 右侧字母索引条：按到的字母显示在 setTextView 给的 TextView 中
  */
 public class SideBar extends View {
 	public static String[] b = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
 			"R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" };
-	private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
 	private int choose = -1;
 	private Paint paint = new Paint();
 	private TextView mTextDialog;
@@ -49,9 +48,6 @@ public class SideBar extends View {
 				mTextDialog.setVisibility(View.INVISIBLE);
 			}
 		} else if (c != choose && c >= 0 && c < b.length) {
-			if (onTouchingLetterChangedListener != null) {
-				onTouchingLetterChangedListener.onTouchingLetterChanged(b[c]);
-			}
 			if (mTextDialog != null) {
 				mTextDialog.setText(b[c]);
 				mTextDialog.setVisibility(View.VISIBLE);
@@ -60,13 +56,5 @@ public class SideBar extends View {
 		}
 		invalidate();
 		return true;
-	}
-
-	public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener onTouchingLetterChangedListener) {
-		this.onTouchingLetterChangedListener = onTouchingLetterChangedListener;
-	}
-
-	public interface OnTouchingLetterChangedListener {
-		public void onTouchingLetterChanged(String s);
 	}
 }
