@@ -63,13 +63,20 @@ public class ActivityChooseHospital extends BaseActivity implements View.OnClick
 		getServiceHospital();
 	}
 
-	public void getServiceHospital() {
+	/**
+	 * The chosen city as "shi". Only an empty string skips the city filter; a missing extra is
+	 * null and is still sent as "shi".
+	 */
+	private RequestParams cityParams() {
 		RequestParams params = new RequestParams();
-		// Only an empty string skips the city filter; a missing extra is null and is still sent as
-		// "shi".
 		if (!"".equals(getIntent().getStringExtra("cityId"))) {
 			params.addBodyParameter("shi", getIntent().getStringExtra("cityId"));
 		}
+		return params;
+	}
+
+	public void getServiceHospital() {
+		RequestParams params = cityParams();
 		new HttpPost<GsonObjModel<List<EntityHospitalInfo>>>("/service/index.php?controller=hospital", params,
 				ActivityChooseHospital.this) {
 
@@ -128,10 +135,7 @@ public class ActivityChooseHospital extends BaseActivity implements View.OnClick
 				// When the box is emptied, the full list is fetched again with the same city filter,
 				// and newEntity is reset.
 				if (s.length() == 0) {
-					RequestParams params = new RequestParams();
-					if (!"".equals(getIntent().getStringExtra("cityId"))) {
-						params.addBodyParameter("shi", getIntent().getStringExtra("cityId"));
-					}
+					RequestParams params = cityParams();
 					new HttpPost<GsonObjModel<List<EntityHospitalInfo>>>("/service/index.php?controller=hospital",
 							params, ActivityChooseHospital.this) {
 
