@@ -10,13 +10,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -349,8 +345,7 @@ public class AccountTest extends ServerTestBase {
 	/** Builds the screen that from started last, found through the manifest as the system would. */
 	private Activity next(Activity from) throws Exception {
 		Intent i = shadowOf(from).getNextStartedActivity();
-		String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0).activityInfo.name;
-		Activity a = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), new Intent(i)).setup().get();
+		Activity a = follow(from, new Intent(i));
 		mParent.put(a, from);
 		mStarted.put(a, i);
 		return a;
@@ -405,15 +400,6 @@ public class AccountTest extends ServerTestBase {
 		assertEquals(last + 2, gv.getAdapter().getCount());
 	}
 
-	/** A small picture written as the gallery's file. */
-	private static Uri image(String name) throws Exception {
-		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-		FileOutputStream out = new FileOutputStream(f);
-		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return Uri.fromFile(f);
-	}
-
 	private static Intent cropped() {
 		return new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888));
 	}
@@ -436,11 +422,4 @@ public class AccountTest extends ServerTestBase {
 		assertEquals(MainActivity.class.getName(), shadowOf(mLogin).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 }

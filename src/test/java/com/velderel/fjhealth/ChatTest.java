@@ -337,34 +337,12 @@ public class ChatTest extends ServerTestBase {
 		return lv.getChildCount();
 	}
 
-	/** Swipes the row to the left and gives its first menu item. */
-	private static View swipeMenu(ListView lv, int position) {
-		View row = lv.getChildAt(position);
-		float y = row.getTop() + row.getHeight() / 2f;
-		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getWidth() * 0.9f, y, 0));
-		lv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, row.getWidth() * 0.5f, y, 0));
-		lv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, row.getWidth() * 0.5f, y, 0));
-		View menu = ((ViewGroup) row).getChildAt(1);
-		assertEquals(View.VISIBLE, menu.getVisibility());
-		return ((ViewGroup) menu).getChildAt(0);
-	}
-
 	private static View popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
-	/** Taps a button of the latest dialog; its listener runs from the main looper. */
-	private static void answer(int which) throws InterruptedException {
-		dialog().getButton(which).performClick();
-		idleUntil(() -> true);
-	}
-
 	private static AlertDialog dialog() {
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static String text(View v, int id) {

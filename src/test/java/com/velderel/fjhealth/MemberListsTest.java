@@ -5,22 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.velderel.fjhealth.login.LoginHealthActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -142,13 +136,6 @@ public class MemberListsTest extends ServerTestBase {
 		return follow(centre);
 	}
 
-	/** Builds the screen that from's next started intent resolves to, by class or by action. */
-	private static Activity follow(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		String name = from.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-		return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-	}
-
 	/** Waits until the list holds count rows, then lays it out. */
 	private static ListView list(Activity a, int id, int count) throws Exception {
 		ListView lv = (ListView) a.findViewById(id);
@@ -159,29 +146,4 @@ public class MemberListsTest extends ServerTestBase {
 		return lv;
 	}
 
-	private static String row(ListView lv, int position, int id) {
-		return ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Swipes the row to the left and gives its first menu item. */
-	private static View swipeMenu(ListView lv, int position) {
-		View row = lv.getChildAt(position);
-		float y = row.getTop() + row.getHeight() / 2f;
-		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getWidth() * 0.9f, y, 0));
-		lv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, row.getWidth() * 0.5f, y, 0));
-		lv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, row.getWidth() * 0.5f, y, 0));
-		View menu = ((ViewGroup) row).getChildAt(1);
-		assertEquals(View.VISIBLE, menu.getVisibility());
-		return ((ViewGroup) menu).getChildAt(0);
-	}
-
-	/** Presses a button of the confirm dialog. */
-	private static void answer(int which) throws InterruptedException {
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
-		idleUntil(() -> true);
-	}
 }

@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.velderel.fjhealth.login.LoginHealthActivity;
 import com.velderel.fjhealth.login.LoginInfo;
@@ -24,8 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
 
 public class RequirementTest extends ServerTestBase {
 
@@ -58,17 +55,6 @@ public class RequirementTest extends ServerTestBase {
 		return tok;
 	}
 
-	/** Builds the screen that the last intent started by from resolves to. */
-	@SuppressWarnings("unchecked")
-	private <T extends Activity> T follow(Activity from, Intent intent) throws Exception {
-		Class<T> c = (Class<T>) Class.forName(from.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-		return Robolectric.buildActivity(c, intent).setup().get();
-	}
-
-	private <T extends Activity> T follow(Activity from) throws Exception {
-		return follow(from, shadowOf(from).getNextStartedActivity());
-	}
-
 	/** Hands the finished screen's result back to the screen that started it for a result. */
 	private void back(Activity from, Intent request, Activity done) {
 		assertTrue(done.isFinishing());
@@ -81,14 +67,6 @@ public class RequirementTest extends ServerTestBase {
 			return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() == count;
 		});
 		return (ListView) a.findViewById(id);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String row(ListView lv, int position, int id) {
-		return ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(id)).getText().toString();
 	}
 
 	private void toast(String text) throws Exception {

@@ -1,8 +1,20 @@
 package com.velderel.fjhealth;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.common.http.HttpManager;
 import com.google.gson.Gson;
@@ -13,8 +25,13 @@ import com.velderel.fjhealth.server.StubServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -110,5 +127,56 @@ public abstract class ServerTestBase {
 	@SuppressWarnings("unchecked")
 	protected String token(String mobile, String pwd) throws Exception {
 		return (String) ((Map<String, Object>) call("login", "uname", mobile, "passwd", pwd).get("resultCode")).get("token");
+	}
+
+	/** Builds the screen that intent, started by from, resolves to, by class or by action. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T follow(Activity from, Intent intent) throws Exception {
+		String name = from.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+		return Robolectric.buildActivity((Class<T>) Class.forName(name), intent).setup().get();
+	}
+
+	/** Builds the screen that from's next started intent resolves to. */
+	protected static <T extends Activity> T follow(Activity from) throws Exception {
+		return follow(from, shadowOf(from).getNextStartedActivity());
+	}
+
+	protected static void type(Activity a, int id, String s) {
+		((EditText) a.findViewById(id)).setText(s);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static String row(ListView lv, int position, int id) {
+		return ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(id)).getText().toString();
+	}
+
+	/** Swipes the row to the left and gives its first menu item. */
+	protected static View swipeMenu(ListView lv, int position) {
+		View row = lv.getChildAt(position);
+		float y = row.getTop() + row.getHeight() / 2f;
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getWidth() * 0.9f, y, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, row.getWidth() * 0.5f, y, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, row.getWidth() * 0.5f, y, 0));
+		View menu = ((ViewGroup) row).getChildAt(1);
+		assertEquals(View.VISIBLE, menu.getVisibility());
+		return ((ViewGroup) menu).getChildAt(0);
+	}
+
+	/** Taps a button of the latest dialog; its listener runs from the main looper. */
+	protected static void answer(int which) throws InterruptedException {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
+		idleUntil(() -> true);
+	}
+
+	/** A small picture written as the gallery's file. */
+	protected static Uri image(String name) throws Exception {
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		FileOutputStream out = new FileOutputStream(f);
+		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return Uri.fromFile(f);
 	}
 }

@@ -1,10 +1,8 @@
 package com.velderel.fjhealth;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Not part of the suite: starts the app in Robolectric from its launcher screen with the stand-in
@@ -27,26 +24,20 @@ public class Tour extends ServerTestBase {
 		register("13800000000", "abc123");
 		Activity a = Robolectric.buildActivity(com.velderel.fjhealth.ui.StartActivity.class).setup().get();
 		print(a);
-		final Activity splash = next(a);
+		final Activity splash = follow(a);
 		idleUntil(() -> ((ViewPager) splash.findViewById(com.common.R.id.vp)).getAdapter() != null);
 		print(splash);
 		splash.findViewById(com.common.R.id.login).performClick();
-		a = next(splash);
+		a = follow(splash);
 		print(a);
 		((EditText) a.findViewById(com.velderel.login.R.id.edt_user_name)).setText("13800000000");
 		((EditText) a.findViewById(com.velderel.login.R.id.edt_passwd)).setText("abc123");
 		a.findViewById(com.velderel.login.R.id.iv_login).performClick();
 		final Activity login = a;
 		idleUntil(() -> login.isFinishing());
-		final Activity main = next(a);
+		final Activity main = follow(a);
 		idleUntil(() -> ((ListView) main.findViewById(R.id.lv_job_list)).getAdapter() != null);
 		print(main);
-	}
-
-	private static Activity next(Activity from) throws Exception {
-		Intent i = shadowOf(from).getNextStartedActivity();
-		String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0).activityInfo.name;
-		return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), i).setup().get();
 	}
 
 	private static void print(Activity a) {
