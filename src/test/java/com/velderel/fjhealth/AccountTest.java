@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -32,8 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /** Issue 3: agreement, registration, forgotten password and the pickers, from the login screen. */
@@ -71,7 +74,8 @@ public class AccountTest extends ServerTestBase {
 
 		Activity commit = next(edit);
 		assertEquals("ZY001", text(commit, R.id.tv_zhiyezheng_num));
-		addPicture(commit, R.id.gv_yiliao);
+		addPictureWithComma(commit, R.id.gv_yiliao);
+		addUnreadablePicture(commit, R.id.gv_yiliao);
 		commit.findViewById(R.id.tv_finish).performClick();
 		popup(R.id.tv_confirm_logout).performClick();
 		unwind(commit);
@@ -88,11 +92,8 @@ public class AccountTest extends ServerTestBase {
 
 	@Test
 	public void organisationRegistrationEndsAtLoginAndTheNewAccountLogsIn() throws Exception {
-		RegisterSteps s = firstStep("13800000032", null);
-		s.type.findViewById(R.id.tv_enterprice).performClick();
-		Activity classfy = next(s.type);
-		classfy.findViewById(R.id.tv_public_hospital).performClick();
-		Activity info = next(classfy);
+		RegisterSteps s = organisationInfo("13800000032");
+		Activity info = s.edit;
 		assertEquals("公立医院", text(info, R.id.tv_hospital_classfy));
 		assertEquals("13800000032", text(info, R.id.edt_mobile));
 		info.findViewById(R.id.tr_choose_head).performClick();
@@ -108,8 +109,8 @@ public class AccountTest extends ServerTestBase {
 		Activity commit = next(info);
 		type(commit, R.id.edt_yiliao_num, "YL100");
 		type(commit, R.id.edt_weisheng_num, "WS200");
-		addPicture(commit, R.id.gv_yiliao);
-		addPicture(commit, R.id.gv_weisheng);
+		addPictureWithComma(commit, R.id.gv_yiliao);
+		addPictureWithComma(commit, R.id.gv_weisheng);
 		commit.findViewById(R.id.tv_commit_info).performClick();
 		popup(R.id.tv_confirm_logout).performClick();
 		unwind(commit);
@@ -120,6 +121,26 @@ public class AccountTest extends ServerTestBase {
 		assertEquals("YL100", LoginInfo.mUserInfo.exequatur_id);
 		assertTrue(LoginInfo.mUserInfo.exequatur_img.startsWith("/upload/"));
 		assertTrue(LoginInfo.mUserInfo.ws_jigou_img.startsWith("/upload/"));
+	}
+
+	@Test
+	public void aLogoThatCannotBeSavedLeavesTheFormIncomplete() throws Exception {
+		Activity info = organisationInfo("13800000042").edit;
+		File pic = new File(Environment.getExternalStorageDirectory(), "fujia/pic");
+		pic.getParentFile().mkdirs();
+		assertTrue(pic.createNewFile());
+		info.findViewById(R.id.tr_choose_head).performClick();
+		popup(R.id.tv_take_photo).performClick();
+		answer(info, MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_OK, null);
+		answer(info, "com.android.camera.action.CROP", Activity.RESULT_OK, cropped());
+		pic.delete();
+		type(info, R.id.tv_hospital_name, "厦门仁爱医院");
+		pick(info, R.id.tv_myinfo_location, 2, 7000);
+		type(info, R.id.edt_contacts_name, "李院长");
+		type(info, R.id.edt_email, "li@example.com");
+		info.findViewById(R.id.tv_finish).performClick();
+		assertEquals("以上基本资料不能为空", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(info).getNextStartedActivity());
 	}
 
 	@Test
@@ -342,6 +363,16 @@ public class AccountTest extends ServerTestBase {
 		return s;
 	}
 
+	/** The first step, 机构注册, 公立医院: the organisation info screen, as edit. */
+	private RegisterSteps organisationInfo(String mobile) throws Exception {
+		RegisterSteps s = firstStep(mobile, null);
+		s.type.findViewById(R.id.tv_enterprice).performClick();
+		Activity classfy = next(s.type);
+		classfy.findViewById(R.id.tv_public_hospital).performClick();
+		s.edit = next(classfy);
+		return s;
+	}
+
 	/** Builds the screen that from started last, found through the manifest as the system would. */
 	private Activity next(Activity from) throws Exception {
 		Intent i = shadowOf(from).getNextStartedActivity();
@@ -398,6 +429,27 @@ public class AccountTest extends ServerTestBase {
 		gv.getAdapter().getView(last, null, gv).findViewById(R.id.iv_add_img).performClick();
 		answer(commit, Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(image("cert" + gridId + ".png")));
 		assertEquals(last + 2, gv.getAdapter().getCount());
+	}
+
+	/** addPicture where the default locale writes decimals with a comma. */
+	private void addPictureWithComma(Activity commit, int gridId) throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			addPicture(commit, gridId);
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	/** Hands back a picked file that cannot be opened: the grid stays as it was. */
+	private void addUnreadablePicture(Activity commit, int gridId) throws Exception {
+		GridView gv = (GridView) commit.findViewById(gridId);
+		int count = gv.getAdapter().getCount();
+		gv.getAdapter().getView(count - 1, null, gv).findViewById(R.id.iv_add_img).performClick();
+		File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone/cert.png");
+		answer(commit, Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+		assertEquals(count, gv.getAdapter().getCount());
 	}
 
 	private static Intent cropped() {

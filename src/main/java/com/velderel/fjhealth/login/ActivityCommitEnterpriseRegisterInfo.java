@@ -40,10 +40,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Last registration step for an organisation. It collects licence numbers and up to 4 pictures per
@@ -174,7 +176,7 @@ public class ActivityCommitEnterpriseRegisterInfo extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			DecimalFormat df = new DecimalFormat("#.00");
+			DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 			// Size is in KB with two decimals. For example, 400000 bytes is 390.63 KB, which is
 			// over 350, so the image is decoded at inSampleSize 3, about a third of the width and
 			// height. If the size lookup throws, fileSize stays 0 and the image is decoded at full
@@ -184,10 +186,12 @@ public class ActivityCommitEnterpriseRegisterInfo extends BaseActivity {
 				options.inSampleSize = 3;
 			}
 
+			mTempBitmap = null;// 打不开的图片不再保存上一张
 			try {
 				InputStream in = resolver.openInputStream(originalUri);
 				mTempBitmap = BitmapFactory.decodeStream(in, null, options);// 文件较大时按比例缩小解码
-			} catch (FileNotFoundException e) {
+				in.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			if (mTempBitmap != null) {
@@ -213,16 +217,18 @@ public class ActivityCommitEnterpriseRegisterInfo extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			DecimalFormat df = new DecimalFormat("#.00");
+			DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 			if (Double.valueOf(df.format(((fileSize) / 1024.00))) > 350) {
 				options.inJustDecodeBounds = false;
 				options.inSampleSize = 3;
 			}
 
+			mTempBitmap = null;// 打不开的图片不再保存上一张
 			try {
 				InputStream in = resolver.openInputStream(originalUri);
 				mTempBitmap = BitmapFactory.decodeStream(in, null, options);// 文件较大时按比例缩小解码
-			} catch (FileNotFoundException e) {
+				in.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			if (mTempBitmap != null) {
@@ -382,6 +388,7 @@ public class ActivityCommitEnterpriseRegisterInfo extends BaseActivity {
 			fis = new FileInputStream(file);
 			// available() on a fresh stream is used as the file length in bytes.
 			size = fis.available();
+			fis.close();
 		} else {
 			file.createNewFile();
 			Log.e("获取文件大小", "文件不存在!");
@@ -473,9 +480,10 @@ public class ActivityCommitEnterpriseRegisterInfo extends BaseActivity {
 						// on the ICardPics item, so each file is decoded only once.
 						options.inSampleSize = 4;// 压缩变长
 						try {
-							mlistData.get(position).mYiliaoBitmap = BitmapFactory.decodeStream(mContext.getContentResolver()
-									.openInputStream(Uri.fromFile(file)), null, options);
-						}  catch (FileNotFoundException e) {
+							InputStream in = mContext.getContentResolver().openInputStream(Uri.fromFile(file));
+							mlistData.get(position).mYiliaoBitmap = BitmapFactory.decodeStream(in, null, options);
+							in.close();
+						}  catch (IOException e) {
 							e.printStackTrace();
 						}
 				}
@@ -561,9 +569,10 @@ public class ActivityCommitEnterpriseRegisterInfo extends BaseActivity {
 					// Same quarter-scale decode as the medical grid, cached in mWeiShengBitmap.
 					options.inSampleSize = 4;// 压缩变长
 					try {
-						mlistData.get(position).mWeiShengBitmap = BitmapFactory.decodeStream(mContext.getContentResolver()
-								.openInputStream(Uri.fromFile(file)), null, options);
-					}  catch (FileNotFoundException e) {
+						InputStream in = mContext.getContentResolver().openInputStream(Uri.fromFile(file));
+						mlistData.get(position).mWeiShengBitmap = BitmapFactory.decodeStream(in, null, options);
+						in.close();
+					}  catch (IOException e) {
 						e.printStackTrace();
 					}
 				}

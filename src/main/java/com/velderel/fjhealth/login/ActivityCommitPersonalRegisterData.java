@@ -41,10 +41,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 个人注册——>提交注册资料
@@ -182,7 +184,7 @@ public class ActivityCommitPersonalRegisterData extends BaseActivity {
 				e1.printStackTrace();
 			}
 
-			DecimalFormat df = new DecimalFormat("#.00");
+			DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 
 			// Example: a 512000-byte file gives 500.00 KB, above 350, so it is decoded at one
 			// third of its width and height. At 350 KB or under it is decoded at full size.
@@ -191,16 +193,17 @@ public class ActivityCommitPersonalRegisterData extends BaseActivity {
 				opts.inJustDecodeBounds = false;
 				opts.inSampleSize = 3;
 			}
+			mTempBitmap = null;
 			try {
 				InputStream input = resolver.openInputStream(originalUri);
 				mTempBitmap = BitmapFactory.decodeStream(input, null, opts);
-			} catch (FileNotFoundException e) {
+				input.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
-			// mTempBitmap is a field and is not cleared before decoding, so a failed decode can
-			// leave an earlier bitmap here. That bitmap is recycled, and calling SavePic with it
-			// would hit a recycled bitmap.
+			// mTempBitmap is cleared before decoding, so a pick that cannot be opened or decoded
+			// adds nothing, and the earlier, recycled bitmap is never saved again.
 			if (mTempBitmap != null) {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
 
@@ -461,13 +464,12 @@ public class ActivityCommitPersonalRegisterData extends BaseActivity {
 					BitmapFactory.Options opts = new BitmapFactory.Options();
 					opts.inSampleSize = 4;
 					try {
+						InputStream input = mContext.getContentResolver()
+								.openInputStream(Uri.fromFile(file));
 						mlistData.get(position).mYiliaoBitmap = BitmapFactory
-								.decodeStream(
-										mContext.getContentResolver()
-												.openInputStream(
-														Uri.fromFile(file)),
-										null, opts);
-					} catch (FileNotFoundException e) {
+								.decodeStream(input, null, opts);
+						input.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				}

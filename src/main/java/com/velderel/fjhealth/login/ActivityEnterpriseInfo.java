@@ -151,6 +151,7 @@ public class ActivityEnterpriseInfo extends BaseActivity implements View.OnClick
 				mBitmap.compress(Bitmap.CompressFormat.JPEG, 75, b);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				picFileName = null;
 			} finally {
 				if (b != null) {
 					try {

@@ -364,6 +364,7 @@ public class EditPersonageInfo extends BaseActivity implements View.OnClickListe
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                picFileName = null;
             } finally {
                 if (out != null) {
                     try {

@@ -154,5 +154,13 @@ public class RegisterHealthActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// 离开界面时停止倒计时，不再更新已关闭界面的按钮
+		if (mTime != null) {
+			mTime.cancel();
+		}
+		super.onDestroy();
+	}
 
 }

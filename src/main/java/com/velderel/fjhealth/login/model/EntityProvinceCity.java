@@ -19,9 +19,9 @@ public class EntityProvinceCity implements Serializable {
 	
 
 	/**
-	 * Inner (non-static) class, so each City holds a reference to an enclosing EntityProvinceCity.
+	 * A city of the province; serializable with it.
 	 */
-	public class City {
+	public static class City implements Serializable {
 		public String id;
 		public String name;
 	}
