@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.ToggleButton;
 import com.easemob.chat.EMChatManager;
 import com.velderel.fjhealth.login.LoginHealthActivity;
 import com.velderel.fjhealth.login.LoginInfo;
+import com.velderel.fjhealth.ui.ActivityDesrib;
 import com.velderel.fjhealth.ui.ActivityMemberCenter;
 import com.velderel.fjhealth.ui.MainActivity;
 import com.velderel.fjhealth.ui.StartActivity;
@@ -34,8 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** Issue 6: the member centre and the screens it opens, reached from the launcher as a logged-in user. */
@@ -99,7 +103,7 @@ public class MemberCenterTest extends ServerTestBase {
 		show.findViewById(R.id.tv_edit).performClick();
 		Activity change = next(show);
 		addPicture(change, R.id.gv_yiliao);
-		addPicture(change, R.id.gv_yiliao);
+		addGermanThenMissingPicture(change, R.id.gv_yiliao);
 		change.findViewById(R.id.tv_finish).performClick();
 		idleUntil(change::isFinishing);
 		assertEquals(2, user("13800006002").get("personal_certificate").toString().split(",").length);
@@ -119,7 +123,7 @@ public class MemberCenterTest extends ServerTestBase {
 		Activity change = next(show);
 		type(change, R.id.edt_yiliao_num, "YL-001");
 		type(change, R.id.edt_weisheng_num, "WS-002");
-		addPicture(change, R.id.gv_yiliao);
+		addGermanThenMissingPicture(change, R.id.gv_yiliao);
 		addPicture(change, R.id.gv_weisheng);
 		change.findViewById(R.id.tv_finish).performClick();
 		idleUntil(change::isFinishing);
@@ -148,6 +152,14 @@ public class MemberCenterTest extends ServerTestBase {
 		idleUntil(form::isFinishing);
 		Map<String, Object> u = user("13800006004");
 		assertEquals("7 民营综合医院，欢迎合作。 hr@example.com", u.get("profession_type") + " " + u.get("describes") + " " + u.get("email"));
+	}
+
+	@Test
+	public void organisationDescriptionRowOpensWithoutProfile() throws Exception {
+		registerOrganisation("13800006013");
+		Activity form = formWithoutProfile(openCenter("13800006013"));
+		form.findViewById(R.id.tv_describ_msg).performClick();
+		assertEquals(ActivityDesrib.class, next(form).getClass());
 	}
 
 	@Test
@@ -201,6 +213,13 @@ public class MemberCenterTest extends ServerTestBase {
 		Map<String, Object> u = user("13800006007");
 		assertEquals("0 3502 擅长心血管内科。 li@example.com  全天", u.get("sex") + " " + u.get("shi") + " " + u.get("describes") + " "
 				+ u.get("email") + " " + u.get("profession_number") + " " + ((Map<?, ?>) ((List<?>) u.get("serve")).get(0)).get("time"));
+	}
+
+	@Test
+	public void personalDescriptionRowOpensWithoutProfile() throws Exception {
+		Activity form = formWithoutProfile(openCenter("13800006014"));
+		form.findViewById(R.id.tv_describ_msg).performClick();
+		assertEquals(ActivityDesrib.class, next(form).getClass());
 	}
 
 	@Test
@@ -271,6 +290,15 @@ public class MemberCenterTest extends ServerTestBase {
 		c.findViewById(R.id.lin_personal_info_change).performClick();
 		Activity form = next(c);
 		idleUntil(() -> ("用户" + mobile.substring(7)).equals(text(form, R.id.edt_name)));
+		return form;
+	}
+
+	/** 信息修改 after the login has ended on the server, once the form's profile request was refused. */
+	protected Activity formWithoutProfile(ActivityMemberCenter c) throws Exception {
+		call("logout", "token", LoginInfo.getToken());
+		c.findViewById(R.id.lin_personal_info_change).performClick();
+		Activity form = next(c);
+		idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("请先登录"));
 		return form;
 	}
 
@@ -368,6 +396,22 @@ public class MemberCenterTest extends ServerTestBase {
 		gv.getAdapter().getView(last, null, gv).findViewById(R.id.iv_add_img).performClick();
 		answer(a, Intent.ACTION_PICK, new Intent().setData(image("pic" + gridId + "_" + last + ".png")));
 		assertEquals(last + 2, gv.getAdapter().getCount());
+	}
+
+	/** Adds a picture under a German locale, then picks one from a folder that is gone, which adds nothing. */
+	protected void addGermanThenMissingPicture(Activity a, int gridId) throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			addPicture(a, gridId);
+		} finally {
+			Locale.setDefault(locale);
+		}
+		GridView gv = (GridView) a.findViewById(gridId);
+		int count = gv.getAdapter().getCount();
+		gv.getAdapter().getView(count - 1, null, gv).findViewById(R.id.iv_add_img).performClick();
+		answer(a, Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(new File(a.getCacheDir(), "gone/pic.png"))));
+		assertEquals(count, gv.getAdapter().getCount());
 	}
 
 	protected static View popup(int id) {

@@ -140,8 +140,8 @@ public class ActivityChangeEnterpriseInfo extends BaseActivity implements
 				// 10000 marks success and 20000 a server-side refusal whose message is shown; any
 				// other code does nothing.
 				if ("10000".equals(gsonObjModel.code)) {
-					// info is filled only on success, and the description click reads
-					// info.describes, so that click needs this load to have succeeded.
+					// info is filled only on success; before that the description editor opens
+					// empty.
 					info = gsonObjModel.resultCode;
 					showInfo(info);
 				}
@@ -218,6 +218,7 @@ public class ActivityChangeEnterpriseInfo extends BaseActivity implements
 				// already shows the bitmap above, even if this write fails.
 				mBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
 			} catch (FileNotFoundException e) {
+				picFileName = null;
 				e.printStackTrace();
 			} finally {
 				try {
@@ -360,7 +361,7 @@ public class ActivityChangeEnterpriseInfo extends BaseActivity implements
 			Intent intent = new Intent(this, ActivityDesrib.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("isPerson", "1");
-			bundle.putString("content", info.describes);
+			bundle.putString("content", info == null ? null : info.describes);
 			intent.putExtras(bundle);
 			startActivityForResult(intent, 3131);
 		}

@@ -372,7 +372,7 @@ public class ActivityChangePersonalInfo extends BaseActivity implements
 			Intent intent = new Intent(this,ActivityDesrib.class);
 			Bundle bundle = new Bundle();  
 		    bundle.putString("isPerson","2");
-		    bundle.putString("content",info.describes);
+		    bundle.putString("content",info == null ? null : info.describes);
 		    intent.putExtras(bundle);  
 		        
 			// 2121 is paired with result code 1212 in onActivityResult.
@@ -449,8 +449,8 @@ public class ActivityChangePersonalInfo extends BaseActivity implements
 	{
 	    file.mkdirs();// 创建文件夹
 	}
-	// picFileName is set before the write. A failed write still leaves it pointing at that path
-	// for the upload.
+	// picFileName is set before the write and cleared again if the file cannot be opened, so no
+	// missing file is uploaded.
 	picFileName = file + "/" + df.format(new Date()) + ".jpg";
 	try
 	{
@@ -458,6 +458,7 @@ public class ActivityChangePersonalInfo extends BaseActivity implements
 	    mBitmap.compress(Bitmap.CompressFormat.JPEG, 75, b);// 把数据写入文件
 	} catch (FileNotFoundException e)
 	{
+	    picFileName = null;
 	    e.printStackTrace();
 	} finally
 	{

@@ -37,10 +37,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for replacing the personal certificate photos: picks up to four images from the gallery,
@@ -84,9 +86,9 @@ public class ActivityChangePersonalRenZhengImg extends BaseActivity {
 	private static long getFileSize(File file) throws Exception {
 		long size = 0;
 		if (file.exists()) {
-			@SuppressWarnings("resource")
 			FileInputStream fis = new FileInputStream(file);
 			size = fis.available();
+			fis.close();
 		} else {
 			file.createNewFile();
 			Log.e("获取文件大小", "文件不存在!");
@@ -111,7 +113,7 @@ public class ActivityChangePersonalRenZhengImg extends BaseActivity {
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
-			DecimalFormat df = new DecimalFormat("#.00");
+			DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 			// Size in KB rounded to two decimals, e.g. 512000 bytes / 1024 = 500.00 KB, which is
 			// over 350 and so triggers downsampling.
 			Double sizeFile = Double.valueOf(df.format((double) size / 1024));
@@ -123,11 +125,11 @@ public class ActivityChangePersonalRenZhengImg extends BaseActivity {
 			}
 			try {
 				is = contentResolver.openInputStream(originalUri);
-				// If opening the stream fails, mTempBitmap keeps its old value; it was recycled at
-				// the end of the previous pick, so the null check below does not guard against
-				// that case.
+				// If opening the stream fails, mTempBitmap keeps its old value, which is null
+				// because the end of the previous pick recycled and dropped it.
 				mTempBitmap = BitmapFactory.decodeStream(is, null, options);
-			} catch (FileNotFoundException e) {
+				is.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			if (mTempBitmap != null) {
@@ -145,6 +147,7 @@ public class ActivityChangePersonalRenZhengImg extends BaseActivity {
 			// later, so it is freed right away.
 			if (mTempBitmap != null && !mTempBitmap.isRecycled()) {
 				mTempBitmap.recycle();
+				mTempBitmap = null;
 				System.gc();
 			}
 		}
@@ -271,11 +274,11 @@ public class ActivityChangePersonalRenZhengImg extends BaseActivity {
 					// the item, so each file is decoded only once.
 					options.inSampleSize = 4;
 					try {
-						mlistData.get(position).mYiliaoBitmap = BitmapFactory.decodeStream(mContext
-								.getContentResolver()
-								.openInputStream(Uri.fromFile(file)), null,
+						InputStream is = mContext.getContentResolver().openInputStream(Uri.fromFile(file));
+						mlistData.get(position).mYiliaoBitmap = BitmapFactory.decodeStream(is, null,
 								options);
-					} catch (FileNotFoundException e) {
+						is.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				}

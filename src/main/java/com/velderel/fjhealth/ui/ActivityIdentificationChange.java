@@ -49,10 +49,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for editing certification data: a licensed-physician number and picture grid (医疗) and a
@@ -196,6 +198,7 @@ public class ActivityIdentificationChange extends BaseActivity {
 			FileInputStream fis = null;
 			fis = new FileInputStream(file);
 			size = fis.available();
+			fis.close();
 		} else {
 			file.createNewFile();
 			Log.e("获取文件大小", "文件不存在!");
@@ -220,7 +223,7 @@ public class ActivityIdentificationChange extends BaseActivity {
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
-			DecimalFormat df = new DecimalFormat("#.00");
+			DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 			double getsize = 0.00;
 			// Bytes to kilobytes, rounded to two decimals; e.g. 512000 bytes gives 500.00 KB,
 			// which is over 350, so the picture is decoded at one third of its width and height.
@@ -232,7 +235,8 @@ public class ActivityIdentificationChange extends BaseActivity {
 			try {
 				InputStream input = resolver.openInputStream(originalUri);
 				mTempBitmap = BitmapFactory.decodeStream(input, null, newOpts);
-			} catch (FileNotFoundException e) {
+				input.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			// A null bitmap, from a failed decode or a missing stream, adds nothing to the grid.
@@ -254,6 +258,7 @@ public class ActivityIdentificationChange extends BaseActivity {
 			// saved file again at a smaller size.
 			if (mTempBitmap != null && !mTempBitmap.isRecycled()) {
 				mTempBitmap.recycle();
+				mTempBitmap = null;
 				System.gc();
 			}
 		}
@@ -267,7 +272,7 @@ public class ActivityIdentificationChange extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			DecimalFormat df = new DecimalFormat("#.00");
+			DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 			double getsize = 0.00;
 			getsize = Double.valueOf(df.format((double) size / 1024));
 			if (getsize > 350) {
@@ -277,7 +282,8 @@ public class ActivityIdentificationChange extends BaseActivity {
 			try {
 				InputStream input = resolver.openInputStream(originalUri);
 				mTempBitmap = BitmapFactory.decodeStream(input, null, newOpts);
-			} catch (FileNotFoundException e) {
+				input.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			if (mTempBitmap != null) {
@@ -292,6 +298,7 @@ public class ActivityIdentificationChange extends BaseActivity {
 			}
 			if (mTempBitmap != null && !mTempBitmap.isRecycled()) {
 				mTempBitmap.recycle();
+				mTempBitmap = null;
 				System.gc();
 			}
 		}
@@ -428,7 +435,8 @@ public class ActivityIdentificationChange extends BaseActivity {
 						is = mContext.getContentResolver().openInputStream(Uri.fromFile(file));
 						mlistData.get(position).mYiliaoBitmap = BitmapFactory
 								.decodeStream(is, null, newOpts);
-					} catch (FileNotFoundException e) {
+						is.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				}
@@ -510,7 +518,8 @@ public class ActivityIdentificationChange extends BaseActivity {
 								Uri.fromFile(file));
 						mlistData.get(position).mWeiShengBitmap = BitmapFactory
 								.decodeStream(is, null, newOpts);
-					} catch (FileNotFoundException e) {
+						is.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				}
