@@ -25,6 +25,7 @@ import com.velderel.fjhealth.login.LoginHealthActivity;
 import com.velderel.fjhealth.login.LoginInfo;
 import com.velderel.fjhealth.ui.ActivityDesrib;
 import com.velderel.fjhealth.ui.ActivityMemberCenter;
+import com.velderel.fjhealth.ui.ActivitySetMyServiceData;
 import com.velderel.fjhealth.ui.MainActivity;
 import com.velderel.fjhealth.ui.StartActivity;
 
@@ -220,6 +221,8 @@ public class MemberCenterTest extends ServerTestBase {
 		Activity form = formWithoutProfile(openCenter("13800006014"));
 		form.findViewById(R.id.tv_describ_msg).performClick();
 		assertEquals(ActivityDesrib.class, next(form).getClass());
+		form.findViewById(R.id.tv_servicing_time).performClick();
+		assertEquals(ActivitySetMyServiceData.class, next(form).getClass());
 	}
 
 	@Test

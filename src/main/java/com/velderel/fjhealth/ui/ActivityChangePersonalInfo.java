@@ -362,7 +362,7 @@ public class ActivityChangePersonalInfo extends BaseActivity implements
 
 	if (v.getId() == R.id.tv_servicing_time) {
 		Intent intent = new Intent(this,ActivitySetMyServiceData.class);
-		// info is null until getServiceInfo succeeds.
+		// info is null until getServiceInfo succeeds; the screen then lists no times.
 		intent.putExtra("myServiceTime", info);
 		startActivityForResult(intent, 11);
 	}

@@ -33,8 +33,10 @@ public class ActivitySetMyServiceData extends BaseActivity {
 		showEdit("添加");
 		linServiceTime = (LinearLayout) findViewById(R.id.lin_service_time);
 		EntityInfomation info = (EntityInfomation) getIntent().getSerializableExtra("myServiceTime");
-		for (EntityInfomation.MyServiceTime serve : info.serve) {
-			addTime(serve.time);
+		if (info != null) {// 资料未载入时没有已有的服务时间
+			for (EntityInfomation.MyServiceTime serve : info.serve) {
+				addTime(serve.time);
+			}
 		}
 	}
 
