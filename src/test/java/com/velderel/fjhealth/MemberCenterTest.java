@@ -64,6 +64,19 @@ public class MemberCenterTest extends ServerTestBase {
 	}
 
 	@Test
+	public void infoChangeWithoutTheProfileDoesNothing() throws Exception {
+		ActivityMemberCenter c = openCenter("13800006019");
+		call("logout", "token", LoginInfo.getToken());
+		c.findViewById(R.id.iv_back).performClick();
+		MainActivity main = (MainActivity) next(c);
+		((TabHost) main.findViewById(com.common.R.id.tabhost)).getTabWidget().getChildAt(3).performClick();
+		Activity again = next(main);
+		idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		again.findViewById(R.id.lin_personal_info_change).performClick();
+		assertNull(shadowOf(again).getNextStartedActivity());
+	}
+
+	@Test
 	public void loggedOutCentreOffersLoginAndRegisterAndRefusesEntries() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TabWidget tabs = ((TabHost) main.findViewById(com.common.R.id.tabhost)).getTabWidget();
@@ -220,8 +233,12 @@ public class MemberCenterTest extends ServerTestBase {
 		h.findViewById(R.id.tb_pass_mobile_find).performClick();
 		idleUntil(() -> "2".equals(user("13800006009").get("mobile_search")));
 		assertEquals("1", user("13800006009").get("nickname_search"));
+		// turned on again from another phone: reopening the screen must not send the local "off"
+		call("harass", "token", LoginInfo.getToken(), "mobile_search", "1");
 		settings.findViewById(R.id.tv_harassment).performClick();
 		assertFalse(((ToggleButton) next(settings).findViewById(R.id.tb_pass_mobile_find)).isChecked());
+		idleUntil(() -> busyClients() == 0);
+		assertEquals("1", user("13800006009").get("mobile_search"));
 		settings.findViewById(R.id.tv_about_us).performClick();
 		assertEquals("关于我们", text(next(settings), com.common.R.id.tv_titles));
 	}

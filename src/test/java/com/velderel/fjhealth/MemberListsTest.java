@@ -103,6 +103,24 @@ public class MemberListsTest extends ServerTestBase {
 		list(entry(centre, R.id.tv_inside_info), R.id.lv_inside_information, 2);
 	}
 
+	@Test
+	public void deleteAllEmptiesMyApplicationsAndTheMessagesShown() throws Exception {
+		String mine = user("13800007041", "3501");
+		String other = user("13800007042", "3502");
+		call("apply&action=add", "token", mine, "requirement_id", post(other, "1", "内科医生"));
+		call("apply&action=add", "token", mine, "requirement_id", post(other, "3", "护士"));
+		Activity centre = centre("13800007041");
+		for (int[] ids : new int[][] { { R.id.lin_apply_record, R.id.lv_apply_record }, { R.id.tv_inside_info, R.id.lv_inside_information } }) {
+			Activity a = entry(centre, ids[0]);
+			ListView lv = list(a, ids[1], 2);
+			assertEquals(View.VISIBLE, a.findViewById(R.id.iv_del).getVisibility());
+			a.findViewById(R.id.iv_del).performClick();
+			answer(DialogInterface.BUTTON_POSITIVE);
+			assertEquals(0, lv.getAdapter().getCount());
+		}
+		idleUntil(() -> server.tables.get("applies").isEmpty());
+	}
+
 	/** Registers a user of 福建省 and the given city through the server's own calls; gives back a token. */
 	private String user(String mobile, String shi) throws Exception {
 		call("register", "mobile", mobile, "passwd", "abc123", "code", (String) call("getcode", "mobile", mobile).get("resultCode"),

@@ -95,7 +95,7 @@ public class ActivityApplyRecord extends BaseActivity implements View.OnClickLis
 					});
 			}
 		});
-		// The list loads once, when the views are set up.
+		// The list loads when the views are set up, and again when the server refuses a deletion.
 		getApplyRecord();
 	}
 	
@@ -114,6 +114,11 @@ public class ActivityApplyRecord extends BaseActivity implements View.OnClickLis
 			public void onParseSuccess(GsonObjModel<String> jsonObj, String json) {
 				// The server marks success with code "10000".
 				boolean isSuccess = "10000".equalsIgnoreCase(jsonObj.code);
+				// A refusal is shown and the list fetched again, so the rows come back.
+				if (!isSuccess) {
+					DlgUtil.showToastMessage(ActivityApplyRecord.this, jsonObj.message);
+					getApplyRecord();
+				}
 			}
 			
 			@Override
@@ -133,7 +138,8 @@ public class ActivityApplyRecord extends BaseActivity implements View.OnClickLis
 
 			@Override
 				public void onParseSuccess(GsonObjModel<List<EntityOthersApplyRecord>> jsonObj, String json) {
-					// On any code other than "10000", no adapter is set and the list stays empty.
+					// On any code other than "10000", no adapter is set, the list stays empty and
+					// the delete-all button stays hidden.
 					if ("10000".equalsIgnoreCase(jsonObj.code)) {
 
 						applyRecord = jsonObj.resultCode;
@@ -141,6 +147,7 @@ public class ActivityApplyRecord extends BaseActivity implements View.OnClickLis
 						// here show up after notifyDataSetChanged.
 						adapter = new AdapterApplyRecord(ActivityApplyRecord.this, applyRecord);
 						lvApplyRecord.setAdapter(adapter);
+						showDel();
 					}
 				}
 		
@@ -161,12 +168,13 @@ public class ActivityApplyRecord extends BaseActivity implements View.OnClickLis
 			DlgUtil.showYesNoDlg(this, "确定要删除全部的申请记录吗？", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					applyRecord.removeAll(applyRecord);
-					adapter.notifyDataSetChanged();
-					String ids = null;
+					String ids = "";
 					for (int i = 0; i < applyRecord.size(); i++) {
 						ids += applyRecord.get(i).id + ",";
 					}	
+					getServiceDelApply(ids);
+					applyRecord.removeAll(applyRecord);
+					adapter.notifyDataSetChanged();
 				}
 			});
 			break;

@@ -93,8 +93,8 @@ public class ActivityInsideInformation extends BaseActivity {
 				}
 			}
 		});		
-		// insideInfo and adapter stay null until this request returns code "10000"; deleting
-		// before then dereferences null.
+		// insideInfo and adapter stay null until this request returns code "10000", so the
+		// delete-all button shows only then.
 		getInsideInfomation();
 	}
 
@@ -111,6 +111,7 @@ public class ActivityInsideInformation extends BaseActivity {
 					insideInfo=jsonObj.resultCode;
 					adapter = new AdapterInsideInfomation(ActivityInsideInformation.this, insideInfo);
 					lvInsideInfomation.setAdapter(adapter);
+					showDel();
 				}
 			}
 			@Override

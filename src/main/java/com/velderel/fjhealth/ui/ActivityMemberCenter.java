@@ -146,8 +146,10 @@ public class ActivityMemberCenter extends Activity implements View.OnClickListen
             case R.id.lin_personal_info_change://个人信息更改
                 if (LoginInfo.checkToken("您未登录,请您登陆", ActivityMemberCenter.this)) {
                     // info is only filled by a successful getServiceInfo reply. A tap before that
-                    // reply arrives, or after a failed one, reaches info.member_type while info is
-                    // still null.
+                    // reply arrives, or after a failed one, does nothing.
+                    if (info == null) {
+                        return;
+                    }
                     if (info.member_type==null) {
                         // A null member_type is read as an authorized (third-party) login, which
                         // may not edit its profile.
@@ -362,6 +364,7 @@ public class ActivityMemberCenter extends Activity implements View.OnClickListen
             uploadPic(picFileName);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            DlgUtil.showToastMessage(ActivityMemberCenter.this, "更改头像失败");
         } finally {
             if (b != null) {
                 try {

@@ -81,8 +81,8 @@ public class ActivityMyRelease extends BaseActivity implements View.OnClickListe
                             // server call below.
                             EntityOthersApplyRecord data = (EntityOthersApplyRecord) adapter.getItem(position);
                             entityMyReleases.remove(entityMyReleases.get(position));
-                            // The row is removed locally before the server confirms, and it is not
-                            // restored if the delete fails.
+                            // The row is removed locally before the server confirms; a refusal
+                            // fetches the list again.
                             adapter.notifyDataSetChanged();
                             getServiceDelApply(data.id);
                         }
@@ -91,7 +91,7 @@ public class ActivityMyRelease extends BaseActivity implements View.OnClickListe
             }
 
         });
-        // The list is fetched once, at creation. Deletions are only reflected locally.
+        // The list is fetched at creation, and again when the server refuses a deletion.
         getMyRelease();
     }
 
@@ -127,8 +127,11 @@ public class ActivityMyRelease extends BaseActivity implements View.OnClickListe
         new HttpPost<GsonObjModel<String>>(url, params, this) {
             @Override
             public void onParseSuccess(GsonObjModel<String> response, String result) {
-                // Success needs no action, because the row was already removed.
-                if ("10000".equalsIgnoreCase(response.code)) {
+                // Success needs no action, because the row was already removed; a refusal is shown
+                // and the list fetched again, so the row comes back.
+                if (!"10000".equalsIgnoreCase(response.code)) {
+                    DlgUtil.showToastMessage(ActivityMyRelease.this, response.message);
+                    getMyRelease();
                 }
             }
 

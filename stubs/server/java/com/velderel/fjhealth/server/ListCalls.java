@@ -1,6 +1,6 @@
 /*
  * Stand-in server (see StubServer): the member centre's lists. My requirements and their deletion,
- * my applications and their deletion, the applications to my requirements, and the inside
+ * my applications and their deletion (one or all), the applications to my requirements, and the inside
  * messages (the notices seeded for the user, or with uid "0" for everyone). Apply rows
  * are requirement rows (RequirementCalls.rows) whose id is the apply's id, with requirement_id,
  * requirement_uid and apply_uid.
@@ -59,11 +59,14 @@ public class ListCalls {
 			if (user == null) {
 				return StubServer.fail("请先登录");
 			}
-			Map<String, Object> apply = s.find("applies", "id", req.get("apply_id"));
-			if (apply == null || !user.get("id").equals(apply.get("uid"))) {
-				return StubServer.fail("该申请不存在");
+			// One id, or several each followed by a comma (the list's delete-all).
+			for (String id : String.valueOf(req.get("apply_id")).split(",")) {
+				Map<String, Object> apply = s.find("applies", "id", id);
+				if (apply == null || !user.get("id").equals(apply.get("uid"))) {
+					return StubServer.fail("该申请不存在");
+				}
+				s.tables.get("applies").remove(apply);
 			}
-			s.tables.get("applies").remove(apply);
 			return StubServer.ok("删除成功");
 		});
 		s.on("apply_requirement", req -> {

@@ -44,21 +44,20 @@ public class ActivityHarassment extends BaseActivity implements
 		// not clash with other settings kept there.
 		mSp = getSharedPreferences(LoginInfo.App_Setting, Context.MODE_PRIVATE);
 		tbPassMobileFind = (ToggleButton) findViewById(R.id.tb_pass_mobile_find);
-		tbPassMobileFind.setOnCheckedChangeListener(this);
 
 		tbPassnameFind = (ToggleButton) findViewById(R.id.tb_pass_name_find);
-		tbPassnameFind.setOnCheckedChangeListener(this);
 
 		tbReceiveMsg = (ToggleButton) findViewById(R.id.tb_receive_msg);
-		tbReceiveMsg.setOnCheckedChangeListener(this);
 
 		tbShowSystemRecommendFriend = (ToggleButton) findViewById(R.id.tb_show_system_recommend_friend);
-		tbShowSystemRecommendFriend.setOnCheckedChangeListener(this);
 
-		// The listeners are attached before the saved states are applied. Any setChecked that
-		// changes a button's state fires onCheckedChanged, which writes the preference again and
-		// posts to the server.
+		// The saved states are applied before the listeners are attached, so opening the screen
+		// neither writes the preferences nor posts to the server.
 		initToggleButtonStatus();
+		tbPassMobileFind.setOnCheckedChangeListener(this);
+		tbPassnameFind.setOnCheckedChangeListener(this);
+		tbReceiveMsg.setOnCheckedChangeListener(this);
+		tbShowSystemRecommendFriend.setOnCheckedChangeListener(this);
 	}
 
 	/**
