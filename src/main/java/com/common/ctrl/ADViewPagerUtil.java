@@ -54,6 +54,7 @@ public class ADViewPagerUtil {
 	private Activity mActivity;
 	private int mCurrentPage = 0;
 	private PagerAdapter mPagerAdapter;
+	private Thread mThread;
 	
 	/**
 	 * Get a ADViewPagerUtil
@@ -114,8 +115,12 @@ public class ADViewPagerUtil {
 				}
 			};
 			// The auto-swipe thread starts before the adapter is set. It posts the next page index
-			// every 2000 ms for as long as the process runs.
-			new Thread(new MyRunnable()).start();
+			// every 2000 ms until the activity finishes or is destroyed, or initViewPager runs again.
+			if (null != mThread) {
+				mThread.interrupt();
+			}
+			mThread = new Thread(new MyRunnable());
+			mThread.start();
 			
 			// A custom adapter from the four-argument constructor replaces the default one. The
 			// ImageViews in mViews are then not passed to any adapter.
@@ -187,7 +192,7 @@ public class ADViewPagerUtil {
 
 		@Override
 		public void run() {
-			while(true){
+			while(!mActivity.isFinishing() && !mActivity.isDestroyed()){
 				try {
 					Thread.sleep(2000);
 					// mCurrentPage is written only on this thread. Its value reaches the UI thread
@@ -199,7 +204,7 @@ public class ADViewPagerUtil {
 
 					mHandler.sendEmptyMessage(mCurrentPage);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}  
 			}  
 		}

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -60,8 +61,8 @@ private boolean bRecvOver=false;
 	
 	private ProgressDialog mProgressDialog;
 	/**
-	 * Static, so at most one progress dialog shows across all requests; it resets only through
-	 * dismissProgressDlg.
+	 * Static, so at most one progress dialog shows across all requests; it resets through
+	 * dismissProgressDlg, or when the user cancels the dialog.
 	 */
 	public static boolean mIsShowProgress = false;
 	
@@ -140,6 +141,7 @@ private boolean bRecvOver=false;
 	    mTimer.schedule(new TimerTask() {
 	      public void run() {
 	        mHandler.sendEmptyMessage(1);
+	        mTimer.cancel();
 	      }
 	    }, 2000);
 		
@@ -172,12 +174,20 @@ private boolean bRecvOver=false;
 			mProgressDialog.setMessage(message);
 			mProgressDialog.setIndeterminate(false);
 			mProgressDialog.setCancelable(true);
+			// A dialog cancelled with the back key is no longer showing when dismissProgressDlg runs.
+			mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface dialog) {
+					mIsShowProgress = false;
+				}
+			});
 			
 			//同一时间只显示一个加载框
 			if(!mIsShowProgress) {
-				mIsShowProgress = true;
-				if(activity != null && !activity.isFinishing())
+				if(activity != null && !activity.isFinishing()) {
 					mProgressDialog.show();
+					// Set only once show returns, so a show that throws does not block later dialogs.
+					mIsShowProgress = true;
+				}
 			}
 			
 		} catch (Exception e) {

@@ -102,7 +102,7 @@ public class PicAddActivity extends BaseActivity implements View.OnClickListener
 		// resultCode is not checked here; a cancelled crop shows only as null data or no bitmap.
 		case CUT_PIC:
 			if (data != null) {
-				mHeadBitmap = data.getExtras().getParcelable("data");
+				mHeadBitmap = data.getParcelableExtra("data");
 				if (mHeadBitmap != null) {
 					mImageView.setImageBitmap(mHeadBitmap);// 用ImageView显示出来
 					//上传头像

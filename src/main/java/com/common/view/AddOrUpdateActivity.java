@@ -183,8 +183,10 @@ public abstract class AddOrUpdateActivity<T extends Serializable> extends BaseAc
 				DlgUtil.showToastMessage(mContext, "添加数据失败！可能原因是："+errInfo);
 			}
 		}else if(mOptType==OptTypeEnum.OptType_Add_Http){//新增http数据
-			// HTTP saves only send the request; success and failure are reported by mHttpListener.
-			saveData(mT, OptTypeEnum.OptType_Add_Http, errInfo);
+			// HTTP saves only send the request; success and failure are reported by mHttpListener,
+			// unless saveData fails before sending.
+			if(!saveData(mT, OptTypeEnum.OptType_Add_Http, errInfo))
+				DlgUtil.showToastMessage(mContext, "添加数据失败！可能原因是："+errInfo);
 		}else if(mOptType==OptTypeEnum.OptType_Update_DB){
 			if(saveData(mT, OptTypeEnum.OptType_Update_DB, errInfo)){
 				DlgUtil.showToastMessage(mContext, "恭喜你，修改数据成功！");
@@ -196,7 +198,8 @@ public abstract class AddOrUpdateActivity<T extends Serializable> extends BaseAc
 				DlgUtil.showToastMessage(mContext, "修改数据失败！可能原因是："+errInfo);
 			}
 		}else if(mOptType==OptTypeEnum.OptType_Update_Http){
-			saveData(mT, OptTypeEnum.OptType_Update_Http, errInfo);
+			if(!saveData(mT, OptTypeEnum.OptType_Update_Http, errInfo))
+				DlgUtil.showToastMessage(mContext, "修改数据失败！可能原因是："+errInfo);
 		}
 		
 	}

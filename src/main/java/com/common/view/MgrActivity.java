@@ -297,9 +297,10 @@ abstract public class MgrActivity<T extends ModelBase> extends BaseActivity impl
             }
         };
 
-        // In HTTP mode the boolean result is ignored; the outcome is handled only in
-        // parserSuccess.
-        deleteData(mAdapter.mListData, errInfo, delHttpListener);
+        // In HTTP mode the outcome is handled in parserSuccess, unless deleteData fails before
+        // sending.
+        if (!deleteData(mAdapter.mListData, errInfo, delHttpListener))
+            DlgUtil.showToastMessage(mContext, "删除数据时失败，原因如下："+errInfo);
     }
 
     public void onAddBtn() {

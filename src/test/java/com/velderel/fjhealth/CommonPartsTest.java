@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,13 +34,17 @@ import com.lidroid.xutils.http.RequestParams;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The com.common helpers and the rules they rest on. */
@@ -116,6 +121,64 @@ public class CommonPartsTest extends ServerTestBase {
 		ImageView first = (ImageView) dots.getChildAt(0);
 		assertEquals(first.getResources().getDrawable(com.common.R.drawable.ic_page_now, null).getConstantState(),
 				first.getDrawable().getConstantState());
+	}
+
+	/** Waits for an ad pager auto-swipe thread that is not among known, and gives it. */
+	private static Thread swipeThreadBesides(Set<Thread> known) throws InterruptedException {
+		final List<Thread> found = new ArrayList<Thread>();
+		idleUntil(() -> {
+			for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+				if (!known.contains(e.getKey()) && Arrays.toString(e.getValue()).contains("ADViewPagerUtil$MyRunnable")) {
+					return found.add(e.getKey());
+				}
+			}
+			return false;
+		});
+		return found.get(0);
+	}
+
+	@Test
+	public void adPagerThreadEndsWhenSetUpAgainOrItsActivityFinishes() throws Exception {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		LinearLayout root = new LinearLayout(a);
+		ViewPager vp = new ViewPager(a);
+		vp.setId(1);
+		LinearLayout dots = new LinearLayout(a);
+		dots.setId(2);
+		root.addView(vp, new LinearLayout.LayoutParams(480, 200));
+		root.addView(dots);
+		a.setContentView(root);
+		ADViewPagerUtil util = new ADViewPagerUtil(a, 1, 2);
+		List<ADbarInfo> ads = Arrays.asList(ad("一", "/upload/ad1.png"), ad("二", "/upload/guide1.png"));
+		Set<Thread> known = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		util.initViewPager(ads);
+		Thread first = swipeThreadBesides(known);
+		known.add(first);
+		util.initViewPager(ads);
+		Thread second = swipeThreadBesides(known);
+		idleUntil(() -> !first.isAlive());
+		a.finish();
+		idleUntil(() -> !second.isAlive());
+	}
+
+	@Test
+	public void progressDialogShowsAgainAfterTheUserCancelsOne() throws Exception {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		for (int i = 0; i < 2; i++) {
+			final boolean[] done = { false };
+			// the held server answers only after the dialog, shown two seconds on, is cancelled with the back key
+			synchronized (server) {
+				new HttpPost<GsonObjModel<List<ADbarInfo>>>("/service/index.php?controller=guidance", new RequestParams(), a) {
+					@Override
+					public void onParseSuccess(GsonObjModel<List<ADbarInfo>> response, String result) {
+						done[0] = true;
+					}
+				};
+				idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+				ShadowDialog.getLatestDialog().onBackPressed();
+			}
+			idleUntil(() -> done[0]);
+		}
 	}
 
 	@Test

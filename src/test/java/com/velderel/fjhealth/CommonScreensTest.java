@@ -3,6 +3,7 @@ package com.velderel.fjhealth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,6 +215,16 @@ public class CommonScreensTest extends ServerTestBase {
 				shadowOf(a).getNextStartedActivity().getData());
 		menu.findViewById(com.common.R.id.tv_dlg_cancel).performClick();
 		assertFalse(menu.isShowing());
+	}
+
+	@Test
+	public void picAddKeepsThePictureWhenTheCropComesBackEmpty() throws Exception {
+		PicAddActivity a = Robolectric.buildActivity(PicAddActivity.class).setup().get();
+		ImageView head = new ImageView(a);
+		a.showMenuCutPic(head);
+		a.cropPhoto(image("uncropped.png"));
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, new Intent());
+		assertNull(head.getDrawable());
 	}
 
 	@Test
