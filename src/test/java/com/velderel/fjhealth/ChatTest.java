@@ -39,7 +39,9 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** Issue 5: friends and chat, on the Easemob stand-in, from the main screen's 消息 and 好友 tabs. */
@@ -66,6 +68,14 @@ public class ChatTest extends ServerTestBase {
 		popup().findViewById(R.id.tv_shielding_friend).performClick();
 		popup().findViewById(R.id.tv_confirm_shielding).performClick();
 		assertEquals("不再接收好友的消息", ShadowToast.getTextOfLatestToast());
+		// The chat service drops the login: the deletion fails and the screen stays.
+		EMChatManager.getInstance().logout();
+		info.findViewById(R.id.iv_other).performClick();
+		popup().findViewById(R.id.tv_del_friend).performClick();
+		popup().findViewById(R.id.tv_confirm).performClick();
+		assertEquals("删除好友失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(info.isFinishing());
+		chatLogin("13800000051");
 		info.findViewById(R.id.iv_other).performClick();
 		popup().findViewById(R.id.tv_del_friend).performClick();
 		popup().findViewById(R.id.tv_confirm).performClick();
@@ -247,6 +257,113 @@ public class ChatTest extends ServerTestBase {
 		idleUntil(() -> count(phone, R.id.country_lvcountry) == 0);
 	}
 
+	@Test
+	public void recycledApplyRowOffersAcceptToANonContactAndAFailedAcceptKeepsIt() throws Exception {
+		users("13800000141", "13800000142", "13800000143");
+		for (String from : new String[] { "13800000142", "13800000143" }) {
+			chatLogin(from);
+			EMContactManager.getInstance().addContact(hx("13800000141"), "");
+		}
+		login("13800000141");
+		Activity friends = tab(2);
+		friends.findViewById(R.id.tr_friends_apply_record).performClick();
+		final Activity apply = next(friends);
+		idleUntil(() -> count(apply, R.id.lv_new_contacts) == 2);
+		ListView lv = (ListView) apply.findViewById(R.id.lv_new_contacts);
+		View row = row(apply, R.id.lv_new_contacts, 0);
+		row.findViewById(R.id.add_new_contacts).performClick();
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_added).getVisibility());
+		row = lv.getAdapter().getView(1, row, lv);
+		assertEquals("用户0143", text(row, R.id.tv_nickname));
+		assertEquals(View.GONE, row.findViewById(R.id.tv_added).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.add_new_contacts).getVisibility());
+
+		EMChatManager.getInstance().logout();
+		row.findViewById(R.id.add_new_contacts).performClick();
+		assertEquals("同意好友申请失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.add_new_contacts).getVisibility());
+	}
+
+	@Test
+	public void recycledSearchAndPhoneContactRowsOfferAddToANonContact() throws Exception {
+		users("13800000151", "13800000152", "13800000153");
+		befriend("13800000151", "13800000152");
+		contacts(new Object[][] { { "张三", "13800000152" }, { "李四", "13800000153" } });
+		login("13800000151");
+		Activity friends = tab(2);
+		friends.findViewById(R.id.tr_search).performClick();
+		final Activity search = next(friends);
+		((EditText) search.findViewById(R.id.edt_name_or_mobile)).setText("用户015");
+		search.findViewById(R.id.tv_confirm_search).performClick();
+		idleUntil(() -> count(search, R.id.lv_search_friends_result) == 3);
+		ListView found = (ListView) search.findViewById(R.id.lv_search_friends_result);
+		View row = row(search, R.id.lv_search_friends_result, 1);
+		assertEquals(View.GONE, row.findViewById(R.id.add_new_contacts).getVisibility());
+		row = found.getAdapter().getView(2, row, found);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.add_new_contacts).getVisibility());
+
+		friends.findViewById(R.id.iv_classify).performClick();
+		Activity add = next(friends);
+		add.findViewById(R.id.lin_from_contacts_friends).performClick();
+		final Activity phone = next(add);
+		idleUntil(() -> count(phone, R.id.country_lvcountry) == 2);
+		ListView lv = (ListView) phone.findViewById(R.id.country_lvcountry);
+		row = row(phone, R.id.country_lvcountry, 1);
+		assertEquals("张三", text(row, R.id.tv_nickname));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_added).getVisibility());
+		row = lv.getAdapter().getView(0, row, lv);
+		assertEquals(View.GONE, row.findViewById(R.id.tv_added).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.add_new_contacts).getVisibility());
+	}
+
+	@Test
+	public void loggedOutAddFriendIsRefusedEvenWhileTheChatServiceHoldsALogin() throws Exception {
+		users("13800000161", "13800000162");
+		chatLogin("13800000161");
+		Activity friends = tab(2);
+		friends.findViewById(R.id.tr_search).performClick();
+		final Activity search = next(friends);
+		((EditText) search.findViewById(R.id.edt_name_or_mobile)).setText("13800000162");
+		search.findViewById(R.id.tv_confirm_search).performClick();
+		idleUntil(() -> count(search, R.id.lv_search_friends_result) == 1);
+		row(search, R.id.lv_search_friends_result, 0).findViewById(R.id.add_new_contacts).performClick();
+		Activity addNew = next(search);
+		addNew.findViewById(R.id.tv_add_friend).performClick();
+		assertEquals("请先登录后，才可添加好友", ShadowToast.getTextOfLatestToast());
+		assertFalse(addNew.isFinishing());
+	}
+
+	@Test
+	public void closedFriendsScreensLeaveNoConnectionListener() throws Exception {
+		users("13800000171");
+		login("13800000171");
+		for (int i = 0; i < 2; i++) {
+			tab(2);
+			mLast.pause().stop().destroy();
+		}
+		Field listeners = EMChatManager.class.getDeclaredField("connectionListeners");
+		listeners.setAccessible(true);
+		assertTrue(((List<?>) listeners.get(EMChatManager.getInstance())).isEmpty());
+	}
+
+	@Test
+	public void aMessageRowRecycledBeforeItsNameArrivesKeepsTheOtherName() throws Exception {
+		users("13800000181", "13800000182");
+		send("13800000182", "13800000181", "你好");
+		// A chat user the server no longer knows, so no name ever comes for that conversation.
+		chatUser("fukang999999");
+		EMChatManager.getInstance().sendMessage(EMMessage.createTxtSendMessage("在吗", hx("13800000181")));
+		login("13800000181");
+		final Activity im = tab(1);
+		final ListView lv = (ListView) im.findViewById(R.id.lv_new_contacts);
+		idleUntil(() -> count(im, R.id.lv_new_contacts) == 2 && busyClients() == 0);
+		View row = lv.getAdapter().getView(1, null, lv);
+		lv.getAdapter().getView(0, row, lv);
+		idleUntil(() -> busyClients() == 0);
+		assertEquals("在吗", text(row, R.id.tv_content));
+		assertEquals("", text(row, R.id.tv_nick));
+	}
+
 	// ---- helpers ----
 
 	private void users(String... mobiles) throws Exception {
@@ -273,7 +390,11 @@ public class ChatTest extends ServerTestBase {
 
 	/** The chat service's own login, for data made before the app is used. */
 	private void chatLogin(String mobile) throws Exception {
-		EMChatManager.getInstance().login(hx(mobile), "abc123", new EMCallBack() {
+		chatUser(hx(mobile));
+	}
+
+	private static void chatUser(String hxid) {
+		EMChatManager.getInstance().login(hxid, "abc123", new EMCallBack() {
 			public void onSuccess() {
 			}
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.util.BitmapHelp;
+import com.common.util.DlgUtil;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.exceptions.EaseMobException;
@@ -90,10 +91,11 @@ public class AdapterFriendsApplyRecord extends BaseAdapter {
 
 			holder.nickname.setText(info.nickname);
 			
+			// Fetches the contact list on every bind. A recycled row starts from the accept
+			// button, and only a sender who is already a contact shows "added".
+			holder.tvAdded.setVisibility(View.GONE);
+			holder.tvAdd.setVisibility(View.VISIBLE);
 			try {
-				// Fetches the contact list on every bind. Visibility is only ever set toward
-				// "added", so a recycled row can keep the added state for a sender who is not a
-				// contact.
 				List<String> list = EMContactManager.getInstance().getContactUserNames();
 				for (String string : list) {
 					if(newContacts.from.equals(string)){
@@ -118,9 +120,10 @@ public class AdapterFriendsApplyRecord extends BaseAdapter {
 										newContacts.from);
 							} catch (EaseMobException e) {
 								e.printStackTrace();
+								// 同意失败：行仍显示同意按钮，可以再试
+								DlgUtil.showToastMessage(context, "同意好友申请失败");
+								return;
 							}
-							// The row shows "added" even when acceptance failed, because the
-							// exception is only printed.
 							holder.tvAdded.setVisibility(View.VISIBLE);
 							holder.tvAdd.setVisibility(View.GONE);
 						}

@@ -76,12 +76,11 @@ public class AdapterSearchFriendsResult extends BaseAdapter {
 		// matches "fukang42".
 		if(entity != null){
 			final EntityNewContacts newContacts = entity.get(position);
+			viewHolder.addNewContact.setVisibility(View.VISIBLE);
 			try {
 				List<String> list = EMContactManager.getInstance().getContactUserNames();
 				for (int i = 0; i < list.size(); i++) {
 					if(("fukang"+newContacts.id).equals(list.get(i))){
-						// The button is never made visible again here, so a recycled row can stay
-						// hidden for a user who is not yet a contact.
 						viewHolder.addNewContact.setVisibility(View.GONE);
 					}
 				}
@@ -92,8 +91,8 @@ public class AdapterSearchFriendsResult extends BaseAdapter {
 			viewHolder.nickname.setText(newContacts.nickname);
 			// A null province or city part is printed as "null".
 			viewHolder.location.setText(newContacts.sheng_name + " " + newContacts.shi_name);
-			// Sex "0" shows the male icon and "1" the female icon; other values keep the recycled
-			// image.
+			// Sex "0" shows the male icon and "1" the female icon; other values show none.
+			viewHolder.gender.setImageDrawable(null);
 			if("0".equals(newContacts.sex)){ viewHolder.gender.setImageResource(R.drawable.ic_sex_man);}
 			if("1".equals(newContacts.sex)){ viewHolder.gender.setImageResource(R.drawable.ic_sex_woman);}
 			

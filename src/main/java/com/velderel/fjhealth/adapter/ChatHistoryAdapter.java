@@ -84,15 +84,15 @@ public class ChatHistoryAdapter extends ArrayAdapter<EMConversation> {
 			holder.tv_date.setText(DateUtils.getTimestampString(mContext,new Date(message.getMsgTime())));
 		}
 		
-		// Nickname and avatar are filled in asynchronously for one-to-one chats; a fast scroll can
-		// let an older reply write into a view that now shows another conversation.
+		// Nickname and avatar are filled in asynchronously for one-to-one chats; a reply for a
+		// conversation the row no longer shows is dropped.
+		holder.hxid = conversation.getUserName();
 		if(!conversation.getIsGroup()){
 			getUserInfoFromServer(convertView,holder,conversation.getUserName());
 		}else if(conversation.getIsGroup()){
-			// A group id that the local group manager does not hold gives null here, and the next
-			// line then throws.
+			// A group that the local group manager no longer holds (e.g. one left) shows its id.
 			EMGroup	group = EMGroupManager.getInstance().getGroup(conversation.getUserName());
-			holder.tv_nickName .setText(group.getGroupName()+"");
+			holder.tv_nickName .setText((group == null ? conversation.getUserName() : group.getGroupName())+"");
 			BitmapHelp.displayOnImageView(mContext, holder.iv_head, "", R.drawable.group_icon, R.drawable.group_icon);
 		}
 			
@@ -105,7 +105,7 @@ public class ChatHistoryAdapter extends ArrayAdapter<EMConversation> {
 	 * 从服务器获取好友信息
 	 * 
 	 */
-	private void getUserInfoFromServer(View convertView, final ViewHolder holder,String hxid){
+	private void getUserInfoFromServer(View convertView, final ViewHolder holder,final String hxid){
 		// Every occurrence of "fukang" is removed from the chat id to form the server user id, not
 		// only a leading one.
 		String userid = hxid.replaceAll("fukang", "");
@@ -118,7 +118,7 @@ public class ChatHistoryAdapter extends ArrayAdapter<EMConversation> {
 			public void onParseSuccess(
 					GsonObjModel<List<MyFriendsInfo>> Info, String orgStr) {
 				// 解析json
-				if ("10000".equals(Info.code)) {
+				if ("10000".equals(Info.code) && hxid.equals(holder.hxid)) {
 					// Only the first entry is used; an empty result list on the success code
 					// throws.
 					MyFriendsInfo friendsInfo = Info.resultCode.get(0);
@@ -141,6 +141,7 @@ public class ChatHistoryAdapter extends ArrayAdapter<EMConversation> {
 		TextView tv_content;
 		TextView tv_date;
 		ImageView iv_head;
+		String hxid;
 	}
 
 	/**

@@ -43,8 +43,10 @@ public class ActivityAddNewFriend extends BaseActivity {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						LoginInfo.checkToken("请先登录后，才可添加好友",
-								ActivityAddNewFriend.this);
+						if (!LoginInfo.checkToken("请先登录后，才可添加好友",
+								ActivityAddNewFriend.this)) {
+							return;
+						}
 						try {
 							String name = "fukang" + contact.id;
 							EMContactManager.getInstance().addContact(name, "");
@@ -53,6 +55,7 @@ public class ActivityAddNewFriend extends BaseActivity {
 							finish();
 						} catch (EaseMobException e) {
 							e.printStackTrace();
+							DlgUtil.showToastMessage(ActivityAddNewFriend.this, "添加好友失败");
 						}
 
 					}

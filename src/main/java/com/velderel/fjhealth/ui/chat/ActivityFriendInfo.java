@@ -123,6 +123,9 @@ public class ActivityFriendInfo extends BaseActivity {
 				EMContactManager.getInstance().deleteContact("fukang"+friendsInfo.id);
 			} catch (EaseMobException e) {
 				e.printStackTrace();
+				mPopDelFriend.dismiss();
+				DlgUtil.showToastMessage(this, "删除好友失败");
+				break;
 			}
 			mPopDelFriend.dismiss();
 			finish();

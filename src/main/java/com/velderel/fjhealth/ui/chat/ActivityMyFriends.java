@@ -40,6 +40,7 @@ public class ActivityMyFriends extends BaseActivity {
     private AdapterMyFriendsInfo adapterMyFriendsInfo;
     private List<String> usernames = null;
     private List<InviteMessage> list;
+    private MyConnectionListener connectionListener = new MyConnectionListener();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,7 @@ public class ActivityMyFriends extends BaseActivity {
         });
         //注册一个监听连接状态的listener
         // 连接监听listener
-        EMChatManager.getInstance().addConnectionListener(new MyConnectionListener());
+        EMChatManager.getInstance().addConnectionListener(connectionListener);
         // 好友变化listener
         EMContactManager.getInstance().setContactListener(new MyContactListener());
         //通知sdk，UI 已经初始化完毕，注册了相应的receiver和listener, 可以接受broadcast了
@@ -78,6 +79,13 @@ public class ActivityMyFriends extends BaseActivity {
     protected void onResume() {
         super.onResume();
         getServiceMyFriends();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 移除连接监听，不再持有已关闭的页面
+        EMChatManager.getInstance().removeConnectionListener(connectionListener);
+        super.onDestroy();
     }
 
     /**

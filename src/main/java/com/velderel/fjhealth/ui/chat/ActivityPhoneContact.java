@@ -202,8 +202,8 @@ public class ActivityPhoneContact extends BaseActivity {
                     // 得到内容解析
                     Cursor cursor = resolver.query(uri, PHONES_PROJECTION, null, null, null);
                     // Each phone row is compared with every server user, so matching costs rows ×
-                    // users. A user matched by several rows is added to mList once per match, and
-                    // the last match sets the nickname.
+                    // users. A user matched by several rows is added to mList once, and the last
+                    // match sets the nickname.
                     if (cursor.moveToFirst()) {
                         do {
                             // 得到联系人名称
@@ -220,12 +220,15 @@ public class ActivityPhoneContact extends BaseActivity {
                                 for (int i = 0; i < mAllUser.size(); i++) {
                                     if (contactNumber.equals(mAllUser.get(i).mobile)) {
                                         mAllUser.get(i).nickname = contactName;
-                                        mList.add(mAllUser.get(i));
+                                        if (!mList.contains(mAllUser.get(i))) {
+                                            mList.add(mAllUser.get(i));
+                                        }
                                     }
                                 }
                             }
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                     Log.i("TAG",mList.size()+"");
                     // The list is handed to the handler, which builds the adapter, rather than
                     // being bound directly here.

@@ -69,9 +69,9 @@ public class IMActivity extends BaseActivity implements View.OnClickListener,
 				}else if (em.getIsGroup()) {
 					EMGroup group = EMGroupManager.getInstance().getGroup(
 							em.getUserName());
-					// This expects a local group for the conversation id. getMembers() is stored
-					// so that getServiceMyFriends and userId() can read it.
-					userNameSum = group.getMembers();
+					// getMembers() is stored so that getServiceMyFriends and userId() can read it; a
+					// group the local group manager no longer holds leaves it null, and nothing opens.
+					userNameSum = group == null ? null : group.getMembers();
 					getServiceMyFriends(em.getUserName());
 				}
 				
@@ -447,9 +447,10 @@ public class IMActivity extends BaseActivity implements View.OnClickListener,
 			refresh();
 			break;
 		}
-		// Offline messages are logged but do not refresh the list.
+		// Offline messages refresh the list too.
 		case EventOfflineMessage: {
 			Log.e("2", "2");
+			refresh();
 			break;
 		}
 		case EventConversationListChanged: {

@@ -74,6 +74,9 @@ public class PhoneContactAdapter extends BaseAdapter implements SectionIndexer {
             viewHolder.tv_sortLetter.setVisibility(View.GONE);
 
         }
+        // A recycled row starts from the add button; only a contact shows "added".
+        viewHolder.tvAdded.setVisibility(View.GONE);
+        viewHolder.tvNewFriend.setVisibility(View.VISIBLE);
         try {
 			// Queries the chat contact list on every row bind, so each getView call costs a full
 			// scan of all usernames.
@@ -82,8 +85,6 @@ public class PhoneContactAdapter extends BaseAdapter implements SectionIndexer {
 				// Contacts are matched by prefixing "fukang" to the entity id, so the id must be
 				// the bare suffix of the chat username.
 				if (("fukang"+list.get(position).id).equals(usernames.get(i))) {
-					// Only the matched case sets visibility; a recycled row keeps whatever tvAdded
-					// and tvNewFriend state its previous item left.
 					viewHolder.tvAdded.setVisibility(View.VISIBLE);
 					viewHolder.tvNewFriend.setVisibility(View.GONE);
 				}
@@ -93,8 +94,8 @@ public class PhoneContactAdapter extends BaseAdapter implements SectionIndexer {
 			e.printStackTrace();
 		}
         BitmapHelp.displayOnImageView(mContext, viewHolder.iv_head, list.get(position).pic, R.drawable.umeng_socialize_default_avatar, R.drawable.umeng_socialize_default_avatar);
-        // A sex value other than "0" or "1" leaves the gender icon from whichever item last used
-        // this recycled row.
+        // A sex value other than "0" or "1" shows no gender icon.
+        viewHolder.ivGender.setImageDrawable(null);
         if ("0".equals(list.get(position).sex)) {
         	viewHolder.ivGender.setImageResource(R.drawable.ic_sex_man);
 		}
