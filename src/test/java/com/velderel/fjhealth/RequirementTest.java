@@ -8,19 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.velderel.fjhealth.login.LoginHealthActivity;
 import com.velderel.fjhealth.login.LoginInfo;
 import com.velderel.fjhealth.ui.ActivityHomeSearchResult;
+import com.velderel.fjhealth.ui.DetailInfoActivity;
 import com.velderel.fjhealth.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -121,6 +125,36 @@ public class RequirementTest extends ServerTestBase {
 		detail.findViewById(R.id.iv_title_right).performClick();
 		Activity other = follow(detail);
 		assertEquals(3, list(other, R.id.lv_detail_other, 3).getAdapter().getCount());
+	}
+
+	@Test
+	public void jobPagesComeBackWhenTheScreenIsRecreated() throws Exception {
+		poster("13800000101", new String[] {}, new String[] {});
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(list(main, R.id.lv_job_list, 2)).performItemClick(0);
+		ActivityController<DetailInfoActivity> ctrl = Robolectric.buildActivity(DetailInfoActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		ctrl.get().findViewById(R.id.rl_qitazhiwei).performClick();
+		list(ctrl.get(), R.id.lv_detail02, 2);
+		ctrl.recreate();
+		Activity detail = ctrl.get();
+		idleUntil(() -> "姓名：医生01".equals(text(detail, R.id.tv_name)));
+		detail.findViewById(R.id.rl_qitazhiwei).performClick();
+		assertEquals("招聘职位： 内科医生", row(list(detail, R.id.lv_detail02, 2), 0, R.id.tv_state));
+		detail.findViewById(R.id.rl_xiangximaioshu).performClick();
+		assertEquals("费用: 100-200 元/天", text(detail, R.id.feiyong));
+	}
+
+	@Test
+	public void searchRowsShowTheirOwnSalary() throws Exception {
+		poster("13800000111", new String[] { "unit_money", "" }, new String[] { "start_money", "300", "end_money", "500" },
+				new String[] { "money_type", "1" });
+		Activity page = Robolectric.buildActivity(ActivityHomeSearchResult.class).setup().get();
+		search(page, "医院", "协和", 0);
+		ListView found = list(page, R.id.lv_home_search_result, 3);
+		assertEquals("薪水  面议 ", row(found, 0, R.id.tv_salary));
+		View recycled = found.getAdapter().getView(2, found.getAdapter().getView(1, null, found), found);
+		assertEquals("薪水 100 - 200 元/", ((TextView) recycled.findViewById(R.id.tv_salary)).getText().toString());
 	}
 
 	@Test

@@ -108,7 +108,7 @@ public class SearchAdapter extends BaseAdapter {
 		// unit_money indexes this table: 0 小时, 1 天, 2 月, 3 年, 4 台, as in MainListAdapter.
 		String[] feiyongs = {"小时","天","月","年","台"}; 
 		
-		// There is no negotiable branch here; a null unit_money throws.
+		// A null unit_money throws; money_type "1" (negotiable) is written last, over the range.
 		if (data.unit_money.equals("0")) {
 			viewholder.tv_salary.setText("薪水 "
 					+ mList.get(position).start_money + " - "
@@ -134,12 +134,14 @@ public class SearchAdapter extends BaseAdapter {
 					+ mList.get(position).start_money + " - "
 					+ mList.get(position).end_money+" 元/"+feiyongs[4]);
 		}
-		// This matches a single space, not an empty string; an empty unit_money leaves the
-		// previous salary text.
-		if (data.unit_money.equals(" ")) {
+		// An empty or blank unit_money shows the range without a unit.
+		if (data.unit_money.trim().equals("")) {
 			viewholder.tv_salary.setText("薪水 "
 					+ mList.get(position).start_money + " - "
 					+ mList.get(position).end_money+" 元/");
+		}
+		if ("1".equals(data.money_type)) {
+			viewholder.tv_salary.setText("薪水  面议 ");
 		}
 
 		// Types outside 1 to 7 leave the previous row's job-type text in place.

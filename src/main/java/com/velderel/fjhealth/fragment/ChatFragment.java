@@ -20,7 +20,8 @@ import com.velderel.fjhealth.model.MainPageBean;
 
 /**
  * Detail pane for a single job posting. It fills its views from the job_list handed to the
- * one-argument constructor, and lets the user apply for that posting.
+ * one-argument constructor, which keeps it in the arguments, and lets the user apply for that
+ * posting.
  */
 public class ChatFragment extends Fragment implements View.OnClickListener {
 
@@ -48,8 +49,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
 	private MainPageBean.job_list mjob_list;
 	
 	/**
-	 * The no-argument constructor leaves mjob_list null. initData dereferences it, so a fragment
-	 * built this way fails in onCreateView.
+	 * The framework re-creates the fragment with the no-argument constructor; onCreateView then
+	 * reads mjob_list from the arguments that the one-argument constructor set.
 	 */
 	public ChatFragment() {
 
@@ -57,6 +58,9 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
 
 	public ChatFragment(MainPageBean.job_list pjob_list) {
 		mjob_list = pjob_list;
+		Bundle args = new Bundle();
+		args.putSerializable("mList_job", pjob_list);
+		setArguments(args);
 	}
 
 	@Override
@@ -66,6 +70,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
 		// Injection has to run before initData and initListener, because both of them touch the
 		// @ViewInject fields.
 		ViewUtils.inject(this, view);
+		mjob_list = (MainPageBean.job_list) getArguments().getSerializable("mList_job");
 		initData();
 		initListener();
 		return view;

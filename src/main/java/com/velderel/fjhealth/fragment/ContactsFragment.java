@@ -33,14 +33,24 @@ public class ContactsFragment extends Fragment {
 	public String type;
 	MyAdapter madapter;
 	
+	/**
+	 * The framework re-creates the fragment with this constructor; type comes from the arguments.
+	 */
+	public ContactsFragment() {
+	}
+
 	public ContactsFragment(String type) {
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		setArguments(args);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.detailinfo02, null);
 		ViewUtils.inject(this, view);
+		type = getArguments().getString("type");
 		initDataContacts(type);
 		
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -151,9 +161,9 @@ public class ContactsFragment extends Fragment {
 				viewholder.tvWorkTime.setText("工作时间："+startMonth+"月"+startDay+"日 - "+endMonth+"月"+endDay+"日");
 			}
 			
-			// Neither money_type branch sets the text when the value is something else, so on a
-			// recycled row the previous row's salary stays visible. The same applies to an
-			// unmatched unit_money or type.
+			// A money_type or unit_money that no branch matches leaves the salary empty, not the
+			// previous row's; an unmatched type still keeps the recycled job-type text.
+			viewholder.tv_salary.setText("");
 			if(data.money_type.equals("1")){
 				viewholder.tv_salary.setText("费用: 面议");
 			}
@@ -174,7 +184,7 @@ public class ContactsFragment extends Fragment {
 				if(data.unit_money.equals("4")){
 					viewholder.tv_salary.setText("薪水 "+data.start_money+" - "+data.end_money+" 元/"+feiyongs[4]);
 				}
-				if(data.unit_money.equals(" ")){
+				if(data.unit_money.trim().equals("")){
 					viewholder.tv_salary.setText("薪水 "+data.start_money+" - "+data.end_money+" 元/");
 				}
 			}

@@ -59,9 +59,20 @@ public class FriendFragment extends Fragment {
 	String uid = "";
 	String mmember_type = "100";
 
+	/**
+	 * The framework re-creates the fragment with this constructor; uid and member_type come from
+	 * the arguments.
+	 */
+	public FriendFragment() {
+	}
+
 	public FriendFragment(String uid, String pember_tyep) {
 		this.uid = uid;
 		mmember_type = pember_tyep;
+		Bundle args = new Bundle();
+		args.putString("uid", uid);
+		args.putString("member_type", pember_tyep);
+		setArguments(args);
 	}
 
 	@Override
@@ -69,6 +80,8 @@ public class FriendFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.detailinfo03, null);
 		ViewUtils.inject(this, view);
+		uid = getArguments().getString("uid");
+		mmember_type = getArguments().getString("member_type");
 		// The profile is loaded asynchronously. The views keep their layout defaults until
 		// initview runs on a successful response.
 		initData(uid);
@@ -108,9 +121,7 @@ public class FriendFragment extends Fragment {
 			tvName.setVisibility(View.VISIBLE);
 			tvName.setText("姓名："+(company.nickname==null?" ":company.nickname));
 			tv_01.setText("医院名称："+(company.hospital_name==null?" ":company.hospital_name));
-			// sheng_name is dereferenced without a null check, unlike the other fields, so a null
-			// province throws here.
-			tv_02.setText("地区："+(company.sheng_name.equals(" ")?" ":company.sheng_name)+" "+(company.shi_name==null?" ":company.shi_name));
+			tv_02.setText("地区："+(company.sheng_name==null?" ":company.sheng_name)+" "+(company.shi_name==null?" ":company.shi_name));
 			tv_03.setText("科室："+(company.division_name==null?" ":company.division_name)+" ");
 			tv_04.setText("职称："+(company.profession_name==null?" ":company.profession_name));
 			tv_05.setText("职业证件："+(company.profession_card==null?" ":company.profession_card));
@@ -130,7 +141,7 @@ public class FriendFragment extends Fragment {
 			BitmapHelp.displayOnImageView(getActivity(), iv_00,MyUrlUtils.getFullURL(company.pic),R.drawable.default_viewpager, R.drawable.default_viewpager);
 			iv_00.setVisibility(View.VISIBLE);
 			tv_01.setText("机构名称："+(company.organization_name==null?" ":company.organization_name));
-			tv_02.setText("地区："+(company.sheng_name.equals(" ")?" ":company.sheng_name)+" "+(company.shi_name==null?" ":company.shi_name));
+			tv_02.setText("地区："+(company.sheng_name==null?" ":company.sheng_name)+" "+(company.shi_name==null?" ":company.shi_name));
 			tv_03.setText("公司电话："+(company.mobile==null?" ":company.mobile));
 			tv_04.setText("公司邮箱："+(company.email==null?" ":company.email));
 			tv_content.setText("简介："+company.describes);	
