@@ -10,13 +10,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /** Issue 3: agreement, registration, forgotten password and the pickers, from the login screen. */
@@ -56,8 +53,8 @@ public class AccountTest extends ServerTestBase {
 		Activity edit = s.edit;
 		edit.findViewById(R.id.tr_choose_head).performClick();
 		popup(R.id.tv_mobile_get_pic).performClick();
-		answer(edit, Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(image("head.png")));
-		answer(edit, "com.android.camera.action.CROP", Activity.RESULT_OK, cropped());
+		answer(edit, Intent.ACTION_PICK, new Intent().setData(image("head.png")));
+		answer(edit, "com.android.camera.action.CROP", cropped());
 		type(edit, R.id.edt_name, "张医生");
 		edit.findViewById(R.id.tv_sex).performClick();
 		edit.findViewById(R.id.tv_man).performClick();
@@ -98,8 +95,8 @@ public class AccountTest extends ServerTestBase {
 		assertEquals("13800000032", text(info, R.id.edt_mobile));
 		info.findViewById(R.id.tr_choose_head).performClick();
 		popup(R.id.tv_take_photo).performClick();
-		answer(info, MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_OK, null);
-		answer(info, "com.android.camera.action.CROP", Activity.RESULT_OK, cropped());
+		answer(info, MediaStore.ACTION_IMAGE_CAPTURE, null);
+		answer(info, "com.android.camera.action.CROP", cropped());
 		type(info, R.id.tv_hospital_name, "厦门仁爱医院");
 		pick(info, R.id.tv_myinfo_location, 2, 7000);
 		type(info, R.id.edt_contacts_name, "李院长");
@@ -131,8 +128,8 @@ public class AccountTest extends ServerTestBase {
 		assertTrue(pic.createNewFile());
 		info.findViewById(R.id.tr_choose_head).performClick();
 		popup(R.id.tv_take_photo).performClick();
-		answer(info, MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_OK, null);
-		answer(info, "com.android.camera.action.CROP", Activity.RESULT_OK, cropped());
+		answer(info, MediaStore.ACTION_IMAGE_CAPTURE, null);
+		answer(info, "com.android.camera.action.CROP", cropped());
 		pic.delete();
 		type(info, R.id.tv_hospital_name, "厦门仁爱医院");
 		pick(info, R.id.tv_myinfo_location, 2, 7000);
@@ -391,12 +388,6 @@ public class AccountTest extends ServerTestBase {
 	}
 
 	/** Answers what a started outside the app (gallery, camera, cropper). */
-	private static void answer(Activity a, String action, int code, Intent data) {
-		Intent i = shadowOf(a).getNextStartedActivity();
-		assertEquals(action, i.getAction());
-		shadowOf(a).receiveResult(i, code, data);
-	}
-
 	private Activity open(Activity form, int viewId) throws Exception {
 		form.findViewById(viewId).performClick();
 		return next(form);
@@ -420,36 +411,6 @@ public class AccountTest extends ServerTestBase {
 		lv.performItemClick(null, position, 0);
 		assertEquals(resultCode, shadowOf(picker).getResultCode());
 		unwind(picker);
-	}
-
-	/** Taps the grid's add cell and hands back a picked picture. */
-	private void addPicture(Activity commit, int gridId) throws Exception {
-		GridView gv = (GridView) commit.findViewById(gridId);
-		int last = gv.getAdapter().getCount() - 1;
-		gv.getAdapter().getView(last, null, gv).findViewById(R.id.iv_add_img).performClick();
-		answer(commit, Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(image("cert" + gridId + ".png")));
-		assertEquals(last + 2, gv.getAdapter().getCount());
-	}
-
-	/** addPicture where the default locale writes decimals with a comma. */
-	private void addPictureWithComma(Activity commit, int gridId) throws Exception {
-		Locale locale = Locale.getDefault();
-		Locale.setDefault(Locale.GERMANY);
-		try {
-			addPicture(commit, gridId);
-		} finally {
-			Locale.setDefault(locale);
-		}
-	}
-
-	/** Hands back a picked file that cannot be opened: the grid stays as it was. */
-	private void addUnreadablePicture(Activity commit, int gridId) throws Exception {
-		GridView gv = (GridView) commit.findViewById(gridId);
-		int count = gv.getAdapter().getCount();
-		gv.getAdapter().getView(count - 1, null, gv).findViewById(R.id.iv_add_img).performClick();
-		File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone/cert.png");
-		answer(commit, Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
-		assertEquals(count, gv.getAdapter().getCount());
 	}
 
 	private static Intent cropped() {

@@ -128,11 +128,7 @@ public class ChatTest extends ServerTestBase {
 		users("13800000071", "13800000072");
 		login("13800000071");
 		Activity friends = tab(2);
-		friends.findViewById(R.id.tr_search).performClick();
-		final Activity search = next(friends);
-		((EditText) search.findViewById(R.id.edt_name_or_mobile)).setText("13800000072");
-		search.findViewById(R.id.tv_confirm_search).performClick();
-		idleUntil(() -> count(search, R.id.lv_search_friends_result) == 1);
+		Activity search = search(friends, "13800000072", 1);
 		assertEquals(View.GONE, search.findViewById(R.id.lin_hide_gray).getVisibility());
 		row(search, R.id.lv_search_friends_result, 0).findViewById(R.id.add_new_contacts).performClick();
 		assertEquals("用户0072", text(next(search), R.id.tv_nickname));
@@ -144,11 +140,7 @@ public class ChatTest extends ServerTestBase {
 		contacts(new Object[][] { { "张三", "138-0000 0082" }, { "李四", "13800000083" } });
 		login("13800000081");
 		Activity friends = tab(2);
-		friends.findViewById(R.id.iv_classify).performClick();
-		Activity add = next(friends);
-		add.findViewById(R.id.lin_from_contacts_friends).performClick();
-		final Activity phone = next(add);
-		idleUntil(() -> count(phone, R.id.country_lvcountry) == 2);
+		Activity phone = phoneContacts(friends, 2);
 		View first = row(phone, R.id.country_lvcountry, 0);
 		View second = row(phone, R.id.country_lvcountry, 1);
 		assertEquals("李四 L 张三 Z", text(first, R.id.tv_nickname) + " " + text(first, R.id.catalog) + " "
@@ -291,22 +283,14 @@ public class ChatTest extends ServerTestBase {
 		contacts(new Object[][] { { "张三", "13800000152" }, { "李四", "13800000153" } });
 		login("13800000151");
 		Activity friends = tab(2);
-		friends.findViewById(R.id.tr_search).performClick();
-		final Activity search = next(friends);
-		((EditText) search.findViewById(R.id.edt_name_or_mobile)).setText("用户015");
-		search.findViewById(R.id.tv_confirm_search).performClick();
-		idleUntil(() -> count(search, R.id.lv_search_friends_result) == 3);
+		Activity search = search(friends, "用户015", 3);
 		ListView found = (ListView) search.findViewById(R.id.lv_search_friends_result);
 		View row = row(search, R.id.lv_search_friends_result, 1);
 		assertEquals(View.GONE, row.findViewById(R.id.add_new_contacts).getVisibility());
 		row = found.getAdapter().getView(2, row, found);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.add_new_contacts).getVisibility());
 
-		friends.findViewById(R.id.iv_classify).performClick();
-		Activity add = next(friends);
-		add.findViewById(R.id.lin_from_contacts_friends).performClick();
-		final Activity phone = next(add);
-		idleUntil(() -> count(phone, R.id.country_lvcountry) == 2);
+		Activity phone = phoneContacts(friends, 2);
 		ListView lv = (ListView) phone.findViewById(R.id.country_lvcountry);
 		row = row(phone, R.id.country_lvcountry, 1);
 		assertEquals("张三", text(row, R.id.tv_nickname));
@@ -321,11 +305,7 @@ public class ChatTest extends ServerTestBase {
 		users("13800000161", "13800000162");
 		chatLogin("13800000161");
 		Activity friends = tab(2);
-		friends.findViewById(R.id.tr_search).performClick();
-		final Activity search = next(friends);
-		((EditText) search.findViewById(R.id.edt_name_or_mobile)).setText("13800000162");
-		search.findViewById(R.id.tv_confirm_search).performClick();
-		idleUntil(() -> count(search, R.id.lv_search_friends_result) == 1);
+		Activity search = search(friends, "13800000162", 1);
 		row(search, R.id.lv_search_friends_result, 0).findViewById(R.id.add_new_contacts).performClick();
 		Activity addNew = next(search);
 		addNew.findViewById(R.id.tv_add_friend).performClick();
@@ -427,6 +407,26 @@ public class ChatTest extends ServerTestBase {
 	}
 
 	/** Opens a tab of a new main screen: 1 消息, 2 好友. */
+	/** 好友 → 搜索: searches for the text and waits for that many results. */
+	private Activity search(Activity friends, String text, int found) throws Exception {
+		friends.findViewById(R.id.tr_search).performClick();
+		final Activity search = next(friends);
+		type(search, R.id.edt_name_or_mobile, text);
+		search.findViewById(R.id.tv_confirm_search).performClick();
+		idleUntil(() -> count(search, R.id.lv_search_friends_result) == found);
+		return search;
+	}
+
+	/** 好友 → 添加 → 手机联系人: waits for that many listed contacts. */
+	private Activity phoneContacts(Activity friends, int shown) throws Exception {
+		friends.findViewById(R.id.iv_classify).performClick();
+		Activity add = next(friends);
+		add.findViewById(R.id.lin_from_contacts_friends).performClick();
+		final Activity phone = next(add);
+		idleUntil(() -> count(phone, R.id.country_lvcountry) == shown);
+		return phone;
+	}
+
 	private Activity tab(int idx) throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((TabHost) main.findViewById(com.common.R.id.tabhost)).getTabWidget().getChildAt(idx).performClick();

@@ -96,8 +96,6 @@ public class CommonPartsTest extends ServerTestBase {
 	@Test
 	public void adPagerAdvancesByItselfAndWrapsAfterTheLastPage() throws Exception {
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-		LinearLayout root = new LinearLayout(a);
-		root.setOrientation(LinearLayout.VERTICAL);
 		final List<Integer> asked = new ArrayList<Integer>();
 		final ViewPager vp = new ViewPager(a) {
 			@Override
@@ -106,12 +104,7 @@ public class CommonPartsTest extends ServerTestBase {
 				super.setCurrentItem(item);
 			}
 		};
-		vp.setId(1);
-		LinearLayout dots = new LinearLayout(a);
-		dots.setId(2);
-		root.addView(vp, new LinearLayout.LayoutParams(480, 200));
-		root.addView(dots);
-		a.setContentView(root);
+		LinearLayout dots = adPagerScreen(a, vp);
 		new ADViewPagerUtil(a, 1, 2).initViewPager(Arrays.asList(ad("一", "/upload/ad1.png"), ad("二", "/upload/guide1.png")));
 		assertEquals(2, vp.getAdapter().getCount());
 		assertEquals(2, dots.getChildCount());
@@ -121,6 +114,19 @@ public class CommonPartsTest extends ServerTestBase {
 		ImageView first = (ImageView) dots.getChildAt(0);
 		assertEquals(first.getResources().getDrawable(com.common.R.drawable.ic_page_now, null).getConstantState(),
 				first.getDrawable().getConstantState());
+	}
+
+	/** Makes a's screen the ad pager (id 1) above its row of dots (id 2), and gives the dots. */
+	private static LinearLayout adPagerScreen(Activity a, ViewPager vp) {
+		LinearLayout root = new LinearLayout(a);
+		root.setOrientation(LinearLayout.VERTICAL);
+		vp.setId(1);
+		LinearLayout dots = new LinearLayout(a);
+		dots.setId(2);
+		root.addView(vp, new LinearLayout.LayoutParams(480, 200));
+		root.addView(dots);
+		a.setContentView(root);
+		return dots;
 	}
 
 	/** Waits for an ad pager auto-swipe thread that is not among known, and gives it. */
@@ -140,14 +146,7 @@ public class CommonPartsTest extends ServerTestBase {
 	@Test
 	public void adPagerThreadEndsWhenSetUpAgainOrItsActivityFinishes() throws Exception {
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-		LinearLayout root = new LinearLayout(a);
-		ViewPager vp = new ViewPager(a);
-		vp.setId(1);
-		LinearLayout dots = new LinearLayout(a);
-		dots.setId(2);
-		root.addView(vp, new LinearLayout.LayoutParams(480, 200));
-		root.addView(dots);
-		a.setContentView(root);
+		adPagerScreen(a, new ViewPager(a));
 		ADViewPagerUtil util = new ADViewPagerUtil(a, 1, 2);
 		List<ADbarInfo> ads = Arrays.asList(ad("一", "/upload/ad1.png"), ad("二", "/upload/guide1.png"));
 		Set<Thread> known = new HashSet<Thread>(Thread.getAllStackTraces().keySet());

@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -37,10 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /** Issue 6: the member centre and the screens it opens, reached from the launcher as a logged-in user. */
@@ -117,7 +113,8 @@ public class MemberCenterTest extends ServerTestBase {
 		show.findViewById(R.id.tv_edit).performClick();
 		Activity change = next(show);
 		addPicture(change, R.id.gv_yiliao);
-		addGermanThenMissingPicture(change, R.id.gv_yiliao);
+		addPictureWithComma(change, R.id.gv_yiliao);
+		addUnreadablePicture(change, R.id.gv_yiliao);
 		change.findViewById(R.id.tv_finish).performClick();
 		idleUntil(change::isFinishing);
 		assertEquals(2, user("13800006002").get("personal_certificate").toString().split(",").length);
@@ -137,7 +134,8 @@ public class MemberCenterTest extends ServerTestBase {
 		Activity change = next(show);
 		type(change, R.id.edt_yiliao_num, "YL-001");
 		type(change, R.id.edt_weisheng_num, "WS-002");
-		addGermanThenMissingPicture(change, R.id.gv_yiliao);
+		addPictureWithComma(change, R.id.gv_yiliao);
+		addUnreadablePicture(change, R.id.gv_yiliao);
 		addPicture(change, R.id.gv_weisheng);
 		change.findViewById(R.id.tv_finish).performClick();
 		idleUntil(change::isFinishing);
@@ -392,13 +390,6 @@ public class MemberCenterTest extends ServerTestBase {
 		shadowOf(from).receiveResult(started.get(a), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
 	}
 
-	/** Answers the system screen (gallery, crop) that a started. */
-	protected static void answer(Activity a, String action, Intent data) {
-		Intent i = shadowOf(a).getNextStartedActivity();
-		assertEquals(action, i.getAction());
-		shadowOf(a).receiveResult(i, Activity.RESULT_OK, data);
-	}
-
 	/** Fills the description through ActivityDesrib and hands it back. */
 	protected void describe(Activity form, String s) throws Exception {
 		form.findViewById(R.id.tv_describ_msg).performClick();
@@ -407,31 +398,6 @@ public class MemberCenterTest extends ServerTestBase {
 		d.findViewById(R.id.btn_submit).performClick();
 		back(form, d);
 		assertEquals(s, text(form, R.id.tv_describ_msg));
-	}
-
-	/** Taps the grid's add cell and answers the gallery with a picture. */
-	protected void addPicture(Activity a, int gridId) throws Exception {
-		GridView gv = (GridView) a.findViewById(gridId);
-		int last = gv.getAdapter().getCount() - 1;
-		gv.getAdapter().getView(last, null, gv).findViewById(R.id.iv_add_img).performClick();
-		answer(a, Intent.ACTION_PICK, new Intent().setData(image("pic" + gridId + "_" + last + ".png")));
-		assertEquals(last + 2, gv.getAdapter().getCount());
-	}
-
-	/** Adds a picture under a German locale, then picks one from a folder that is gone, which adds nothing. */
-	protected void addGermanThenMissingPicture(Activity a, int gridId) throws Exception {
-		Locale locale = Locale.getDefault();
-		Locale.setDefault(Locale.GERMANY);
-		try {
-			addPicture(a, gridId);
-		} finally {
-			Locale.setDefault(locale);
-		}
-		GridView gv = (GridView) a.findViewById(gridId);
-		int count = gv.getAdapter().getCount();
-		gv.getAdapter().getView(count - 1, null, gv).findViewById(R.id.iv_add_img).performClick();
-		answer(a, Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(new File(a.getCacheDir(), "gone/pic.png"))));
-		assertEquals(count, gv.getAdapter().getCount());
 	}
 
 	protected static View popup(int id) {

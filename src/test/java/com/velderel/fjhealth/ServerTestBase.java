@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -178,5 +180,41 @@ public abstract class ServerTestBase {
 		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		return Uri.fromFile(f);
+	}
+
+	/** Answers the system screen (gallery, crop) that a started. */
+	protected static void answer(Activity a, String action, Intent data) {
+		Intent i = shadowOf(a).getNextStartedActivity();
+		assertEquals(action, i.getAction());
+		shadowOf(a).receiveResult(i, Activity.RESULT_OK, data);
+	}
+
+	/** Taps the grid's add cell and answers the gallery with a picture, which the grid adds. */
+	protected static void addPicture(Activity a, int gridId) throws Exception {
+		GridView gv = (GridView) a.findViewById(gridId);
+		int last = gv.getAdapter().getCount() - 1;
+		gv.getAdapter().getView(last, null, gv).findViewById(R.id.iv_add_img).performClick();
+		answer(a, Intent.ACTION_PICK, new Intent().setData(image("pic" + gridId + "_" + last + ".png")));
+		assertEquals(last + 2, gv.getAdapter().getCount());
+	}
+
+	/** addPicture where the default locale writes decimals with a comma. */
+	protected static void addPictureWithComma(Activity a, int gridId) throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			addPicture(a, gridId);
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	/** Answers the gallery with a file that cannot be opened: the grid stays as it was. */
+	protected static void addUnreadablePicture(Activity a, int gridId) throws Exception {
+		GridView gv = (GridView) a.findViewById(gridId);
+		int count = gv.getAdapter().getCount();
+		gv.getAdapter().getView(count - 1, null, gv).findViewById(R.id.iv_add_img).performClick();
+		answer(a, Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(new File(a.getCacheDir(), "gone/pic.png"))));
+		assertEquals(count, gv.getAdapter().getCount());
 	}
 }
