@@ -17,7 +17,7 @@ import com.common.util.MyUrlUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
@@ -38,7 +38,7 @@ import java.util.TimerTask;
 public class HttpBase<T> extends RequestCallBack<String> {
 	protected String mURL=null;
 	protected Context mContext=null;
-	protected HttpUtils_2 mHttpUtils=null;
+	protected HttpUtils mHttpUtils=null;
 	protected int mTimeOut=10000;
 	protected RequestParams mParams=null;
 	protected HttpRequest.HttpMethod mHttpMethod;

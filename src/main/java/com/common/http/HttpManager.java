@@ -1,6 +1,6 @@
 package com.common.http;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +42,9 @@ public class HttpManager {
 	 * 获取一个空闲的http连接池
 	 * @return 没有空闲连接时返回null
 	 */
-	public HttpUtils_2 getFreeHttp()
+	public HttpUtils getFreeHttp()
 	{
-		HttpUtils_2 mHttpUtils=null;
+		HttpUtils mHttpUtils=null;
 		synchronized (mHttps)
 		{
 			
@@ -67,7 +67,7 @@ public class HttpManager {
 	 * 释放http
 	 * @param http
 	 */
-	public void freeHttp(HttpUtils_2 http)
+	public void freeHttp(HttpUtils http)
 	{
 		synchronized (mHttps)
 		{
@@ -84,7 +84,7 @@ public class HttpManager {
 	private class MyHttp
 	{
 		boolean mBusy=false;
-		HttpUtils_2 mHttpUtils=new HttpUtils_2();
+		HttpUtils mHttpUtils=new HttpUtils();
 		
 	}
 	

@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 3: agreement, registration, forgotten password and the pickers, from the login screen. */
+/** Agreement, registration, forgotten password and the pickers, from the login screen. */
 public class AccountTest extends ServerTestBase {
 	private final Map<Activity, Activity> mParent = new HashMap<Activity, Activity>();
 	private final Map<Activity, Intent> mStarted = new HashMap<Activity, Intent>();

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 5: friends and chat, on the Easemob stand-in, from the main screen's 消息 and 好友 tabs. */
+/** Friends and chat, on the Easemob stand-in, from the main screen's 消息 and 好友 tabs. */
 public class ChatTest extends ServerTestBase {
 	private ActivityController<? extends Activity> mLast;
 

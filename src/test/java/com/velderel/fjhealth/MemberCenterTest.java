@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 6: the member centre and the screens it opens, reached from the launcher as a logged-in user. */
+/** The member centre and the screens it opens, reached from the launcher as a logged-in user. */
 public class MemberCenterTest extends ServerTestBase {
 	/** The intent each screen was started with, to hand its result back. */
 	protected final Map<Activity, Intent> started = new HashMap<Activity, Intent>();

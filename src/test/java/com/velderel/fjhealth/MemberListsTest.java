@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 7: the member centre's lists (my releases, my applications, applications to my releases, inside messages). */
+/** The member centre's lists (my releases, my applications, applications to my releases, inside messages). */
 public class MemberListsTest extends ServerTestBase {
 
 	@Test

@@ -24,7 +24,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 
-public class HttpUtils_2 {
+public class HttpUtils {
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 	private static final int TIME_OUT = 15000;
 
