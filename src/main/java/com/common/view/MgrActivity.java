@@ -152,7 +152,7 @@ abstract public class MgrActivity<T extends ModelBase> extends BaseActivity impl
     private int  calcSelectNum() {
         mSelectItem = 0;
         for (int i = 0; i < mAdapter.getCount(); i++) {
-            T obj = (T) mAdapter.mListData.get(i);
+            T obj = mAdapter.mListData.get(i);
             if (obj.mCheck)
                 mSelectItem++;
         }
@@ -201,7 +201,7 @@ abstract public class MgrActivity<T extends ModelBase> extends BaseActivity impl
         } else if (view.getId() == R.id.ckb_selectAll) {
             // Copies the select-all box state onto every row before recounting and redrawing.
             for (int i = 0; i < mAdapter.getCount(); i++) {
-                ModelBase obj = (ModelBase) mAdapter.mListData.get(i);
+                ModelBase obj = mAdapter.mListData.get(i);
                 obj.mCheck = ((CheckBox) view).isChecked(); 
             }
             if(((CheckBox) view).isChecked())
@@ -215,13 +215,13 @@ abstract public class MgrActivity<T extends ModelBase> extends BaseActivity impl
             // flag is separate from the select-all checkbox.
             if (mIsSelectAll) {
                 for (int i = 0; i < mAdapter.mListData.size(); i++) {
-                    ModelBase obj = (ModelBase) mAdapter.mListData.get(i);
+                    ModelBase obj = mAdapter.mListData.get(i);
                     obj.mCheck = false;
                 }
                 mIsSelectAll = false;
             } else {
                 for (int i = 0; i < mAdapter.mListData.size(); i++) {
-                    ModelBase obj = (ModelBase) mAdapter.mListData.get(i);
+                    ModelBase obj = mAdapter.mListData.get(i);
                     obj.mCheck = true;
                 }
                 mIsSelectAll = true;
@@ -260,7 +260,7 @@ abstract public class MgrActivity<T extends ModelBase> extends BaseActivity impl
             // Iterates backwards so that removing index i does not shift the indexes still to be
             // visited.
             for (int i = mAdapter.getCount()-1; i >= 0; i--) {
-                T obj = (T) mAdapter.mListData.get(i);
+                T obj = mAdapter.mListData.get(i);
                 if (obj.mCheck)
                     mAdapter.mListData.remove(i);
             }
@@ -284,7 +284,7 @@ abstract public class MgrActivity<T extends ModelBase> extends BaseActivity impl
                 // leaves the list unchanged and shows a toast.
                 if(response.code.compareTo("10000")==0){
                     for (int i = mAdapter.getCount()-1; i >= 0; i--) {
-                        T obj = (T) mAdapter.mListData.get(i);
+                        T obj = mAdapter.mListData.get(i);
                         if (obj.mCheck)
                             mAdapter.mListData.remove(i);
                     }

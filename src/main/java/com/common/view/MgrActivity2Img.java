@@ -128,7 +128,7 @@ abstract public class MgrActivity2Img<T extends ModelBase> extends Img2BaseActiv
     private int  calcSelectNum() {
         mSelectItem = 0;
         for (int i = 0; i < mAdapter.getCount(); i++) {
-            T obj = (T) mAdapter.mListData.get(i);
+            T obj = mAdapter.mListData.get(i);
             if (obj.mCheck)
                 mSelectItem++;
         }
@@ -150,7 +150,7 @@ abstract public class MgrActivity2Img<T extends ModelBase> extends Img2BaseActiv
     public T getListItem(int position) {
     	if (mAdapter == null || mAdapter.mListData == null || mAdapter.mListData.size() <= position )
     		return null;
-        return (T) mAdapter.mListData.get(position);
+        return mAdapter.mListData.get(position);
     }
 
     @Override
@@ -173,7 +173,7 @@ abstract public class MgrActivity2Img<T extends ModelBase> extends Img2BaseActiv
             }
         } else if (view.getId() == R.id.ckb_selectAll) {
             for (int i = 0; i < mAdapter.getCount(); i++) {
-                ModelBase obj = (ModelBase) mAdapter.mListData.get(i);
+                ModelBase obj = mAdapter.mListData.get(i);
                 obj.mCheck = ((CheckBox) view).isChecked(); 
             }
             if(((CheckBox) view).isChecked())
@@ -187,13 +187,13 @@ abstract public class MgrActivity2Img<T extends ModelBase> extends Img2BaseActiv
             // checkbox.
             if (mIsSelectAll) {
                 for (int i = 0; i < mAdapter.mListData.size(); i++) {
-                    ModelBase obj = (ModelBase) mAdapter.mListData.get(i);
+                    ModelBase obj = mAdapter.mListData.get(i);
                     obj.mCheck = false;
                 }
                 mIsSelectAll = false;
             } else {
                 for (int i = 0; i < mAdapter.mListData.size(); i++) {
-                    ModelBase obj = (ModelBase) mAdapter.mListData.get(i);
+                    ModelBase obj = mAdapter.mListData.get(i);
                     obj.mCheck = true;
                 }
                 mIsSelectAll = true;
@@ -220,7 +220,7 @@ abstract public class MgrActivity2Img<T extends ModelBase> extends Img2BaseActiv
                                     // Iterates backwards so that removals do not shift the indexes
                                     // still to be visited.
                                     for (int i = mAdapter.getCount()-1; i >= 0; i--) {
-                                        T obj = (T) mAdapter.mListData.get(i);
+                                        T obj = mAdapter.mListData.get(i);
                                         if (obj.mCheck)
                                             mAdapter.mListData.remove(i);
                                     }
