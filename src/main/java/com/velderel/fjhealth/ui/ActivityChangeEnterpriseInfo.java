@@ -236,14 +236,14 @@ public class ActivityChangeEnterpriseInfo extends BaseActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 1:
+		case MOBILE_GET_PIC:
 			// -1 is Activity.RESULT_OK; a cancelled pick returns 0 and leaves the logo unchanged.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				cropPhoto(data.getData());
 			}
 			break;
 		case TAKE_PHOTO:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				// This path must match the EXTRA_OUTPUT file set in onClick for TAKE_PHOTO, since
 				// the camera writes the full image there instead of returning it in data.
 				File temp = new File(Environment.getExternalStorageDirectory()

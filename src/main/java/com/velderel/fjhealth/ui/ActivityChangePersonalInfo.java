@@ -483,14 +483,14 @@ public class ActivityChangePersonalInfo extends BaseActivity implements
 	// result arrives as case 3.
 	switch (requestCode)
 	{
-	case 1:
+	case MOBILE_GET_PIC:
 	    if (resultCode == Activity.RESULT_OK)
 	    {
 		cropPhoto(data.getData());// 裁剪图片
 	    }
 	    break;
 
-	case 2:
+	case TAKE_PHOTO:
 	    if (resultCode == Activity.RESULT_OK)
 	    {
 		File temp = new File(Environment.getExternalStorageDirectory()

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -196,7 +197,7 @@ public class ActivityMemberCenter extends Activity implements View.OnClickListen
     private void popupHeadWindow() {
         // -1 stands for MATCH_PARENT, so the popup covers the whole window and the dimmed backdrop
         // fills the screen.
-        mHeadPopup = new PopupWindow(mPopupHeadView, -1, -1, false);
+        mHeadPopup = new PopupWindow(mPopupHeadView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         mPopupHeadView.getBackground().setAlpha(200);
         // Outside touches only dismiss the popup when it has a background drawable, so an empty
         // one is set here.
@@ -223,8 +224,7 @@ public class ActivityMemberCenter extends Activity implements View.OnClickListen
                 if (resultCode == RESULT_OK) {
                     // data comes back from the picker. The OK check assumes the returned intent is
                     // non-null.
-                    Uri uri = data.getData();
-                    cropPhoto(uri);
+                    cropPhoto(data.getData());
                 }
                 break;
             case TAKE_PHOTO: // 拍照
