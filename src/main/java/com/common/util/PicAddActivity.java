@@ -28,10 +28,6 @@ import java.util.Date;
 public class PicAddActivity extends BaseActivity implements View.OnClickListener{
 
 	private ImageView mImageView;
-	/**
-	 * These must equal the literals 1, 2 and 3 passed to startActivityForResult below, or results
-	 * fall to default and are ignored.
-	 */
 	private static final int MOBILE_GET_PIC = 1; 
 	private static final int TAKE_PHOTO = 2;
 	private static final int CUT_PIC = 3; 
@@ -72,7 +68,7 @@ public class PicAddActivity extends BaseActivity implements View.OnClickListener
 		} else if (v.getId() == R.id.tv_mobile_get_pic) {
 			Intent intent = new Intent(Intent.ACTION_PICK, null);
 			intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, MOBILE_GET_PIC);
 		} else if (v.getId() == R.id.tv_take_photo) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -80,7 +76,7 @@ public class PicAddActivity extends BaseActivity implements View.OnClickListener
 			// the same name, so change both together.
 			intent.putExtra(MediaStore.EXTRA_OUTPUT,
 					Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "head.jpg")));
-			startActivityForResult(intent, 2);
+			startActivityForResult(intent, TAKE_PHOTO);
 		}
 	}
 
@@ -131,7 +127,7 @@ public class PicAddActivity extends BaseActivity implements View.OnClickListener
 		intent.putExtra("outputX", 150);
 		intent.putExtra("outputY", 150);
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, 3);// 这里就将裁剪后的图片的Bitmap返回了
+		startActivityForResult(intent, CUT_PIC);// 这里就将裁剪后的图片的Bitmap返回了
 	}
 	
 	 @SuppressLint("DefaultLocale")

@@ -33,10 +33,7 @@ abstract public class MgrActivity2Img<T extends ModelBase> extends Img2BaseActiv
      * Not assigned in this class.
      */
     protected HttpListener<T>               mSelectHttpListener;
-    /**
-     * Despite its name, this is the listener that receives the initial row load.
-     */
-    HttpListener<GsonObjModel<List<T>>>     mDelHttpListener;
+    HttpListener<GsonObjModel<List<T>>>     mSelHttpListener;
 
     protected Button                        mBtnDelete;
     protected CheckBox                      mSelectAllCheckBox;
@@ -103,7 +100,7 @@ abstract public class MgrActivity2Img<T extends ModelBase> extends Img2BaseActiv
         mAdapter = new MyAdaper<T>(mContext, mItemResource); 
         mListView.setAdapter(mAdapter);
 
-        mDelHttpListener = new HttpListener<GsonObjModel<List<T>>>() {
+        mSelHttpListener = new HttpListener<GsonObjModel<List<T>>>() {
             @Override
             public void parserSuccess(GsonObjModel<List<T>> response, String result) {
                 // The rows travel in resultCode of the response model.
@@ -112,7 +109,7 @@ abstract public class MgrActivity2Img<T extends ModelBase> extends Img2BaseActiv
         };
 
         // Loading is asynchronous only; any list the method returns is ignored.
-        selectAllData(mDelHttpListener);
+        selectAllData(mSelHttpListener);
 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -237,7 +237,7 @@ public class ActivityChangeEnterpriseInfo extends BaseActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case MOBILE_GET_PIC:
-			// -1 is Activity.RESULT_OK; a cancelled pick returns 0 and leaves the logo unchanged.
+			// A cancelled pick returns 0 and leaves the logo unchanged.
 			if (resultCode == RESULT_OK) {
 				cropPhoto(data.getData());
 			}

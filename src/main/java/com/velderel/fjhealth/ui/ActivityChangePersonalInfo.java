@@ -479,8 +479,7 @@ public class ActivityChangePersonalInfo extends BaseActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-	// Cases 1 and 2 equal MOBILE_GET_PIC and TAKE_PHOTO. Both lead into the crop step, whose
-	// result arrives as case 3.
+	// Both picks lead into the crop step, whose result arrives as case 3.
 	switch (requestCode)
 	{
 	case MOBILE_GET_PIC:

@@ -195,8 +195,7 @@ public class ActivityMemberCenter extends Activity implements View.OnClickListen
     }
 
     private void popupHeadWindow() {
-        // -1 stands for MATCH_PARENT, so the popup covers the whole window and the dimmed backdrop
-        // fills the screen.
+        // The popup covers the whole window, so the dimmed backdrop fills the screen.
         mHeadPopup = new PopupWindow(mPopupHeadView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         mPopupHeadView.getBackground().setAlpha(200);
         // Outside touches only dismiss the popup when it has a background drawable, so an empty
