@@ -48,7 +48,7 @@ public class StartActivity extends Activity implements OnClickListener {
 	 */
 	private void initAcitivity() {
 		mContext = getApplicationContext();
-		mSharePreferences = getSharedPreferences(App_Setting, 0);
+		mSharePreferences = getSharedPreferences(App_Setting, Context.MODE_PRIVATE);
 		Boolean bIsFirst = mSharePreferences.getBoolean(Setting_Is_First, true);
 		if (bIsFirst) {
 			SharedPreferences.Editor editor = mSharePreferences.edit();
