@@ -52,7 +52,7 @@ public class ActivityPhoneContact extends BaseActivity {
     /**
      * 联系人属性数组 *
      */
-    private static final String[] PHONES_PROJECTION = new String[]{"display_name", "data1"};
+    private static final String[] PHONES_PROJECTION = new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
 
     private List<EntityNewContacts> mList = new ArrayList<>();
     private List<EntityNewContacts> mAllUser = new ArrayList<>();

@@ -63,7 +63,7 @@ public class IMActivity extends BaseActivity implements View.OnClickListener,
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				EMConversation em = (EMConversation) adapter.getItem(position);
+				EMConversation em = adapter.getItem(position);
 				if(!em.getIsGroup()){
 				getUserInfoFromServer(em.getUserName());
 				}else if (em.getIsGroup()) {
@@ -197,8 +197,8 @@ public class IMActivity extends BaseActivity implements View.OnClickListener,
 												DialogInterface dialog,
 												int which) {
 											// 删除和某个user会话
-											EMConversation tobeDeleted = ((EMConversation) adapter
-													.getItem(position));
+											EMConversation tobeDeleted = adapter
+													.getItem(position);
 											// The conversation is deleted from the chat SDK's
 											// store and also from the adapter. Removing it only
 											// from the adapter would bring it back on the next

@@ -188,14 +188,14 @@ public class ServiceThing extends Activity implements
 			switch (scrollState) {
 			// The values are stored as strings, and a moving picker clears them to empty; submit
 			// reads the pickers instead.
-			case 0:// 已经静止
+			case SCROLL_STATE_IDLE:// 已经静止
 				int value = view.getValue();
 				month = value + "";
 				break;
-			case 1:// 正在被触摸滚动
+			case SCROLL_STATE_TOUCH_SCROLL:// 正在被触摸滚动
 				month = "";
 				break;
-			case 2:// 正在惯性滑动
+			case SCROLL_STATE_FLING:// 正在惯性滑动
 				month = "";
 				break;
 			}
@@ -204,41 +204,41 @@ public class ServiceThing extends Activity implements
 		// same state.
 		case R.id.np_end_min:
 			switch (scrollState) {
-			case 0:// 已经静止
+			case SCROLL_STATE_IDLE:// 已经静止
 				int value = view.getValue();
 				day = value + "";
 				break;
-			case 1:// 正在被触摸滚动
+			case SCROLL_STATE_TOUCH_SCROLL:// 正在被触摸滚动
 				day = "";
 				break;
-			case 2:// 正在惯性滑动
+			case SCROLL_STATE_FLING:// 正在惯性滑动
 				day = "";
 				break;
 			}
 		// Also lacks a break and falls through into the minute picker case.
 		case R.id.np_hour02:
 			switch (scrollState) {
-			case 0:// 已经静止
+			case SCROLL_STATE_IDLE:// 已经静止
 				int value = view.getValue();
 				month2 = value + "";
 				break;
-			case 1:// 正在被触摸滚动
+			case SCROLL_STATE_TOUCH_SCROLL:// 正在被触摸滚动
 				month2 = "";
 				break;
-			case 2:// 正在惯性滑动
+			case SCROLL_STATE_FLING:// 正在惯性滑动
 				month2 = "";
 				break;
 			}
 		case R.id.np_min02:
 			switch (scrollState) {
-			case 0:// 已经静止
+			case SCROLL_STATE_IDLE:// 已经静止
 				int value = view.getValue();
 				day2 = value + "";
 				break;
-			case 1:// 正在被触摸滚动
+			case SCROLL_STATE_TOUCH_SCROLL:// 正在被触摸滚动
 				day2 = "";
 				break;
-			case 2:// 正在惯性滑动
+			case SCROLL_STATE_FLING:// 正在惯性滑动
 				day2 = "";
 				break;
 			}

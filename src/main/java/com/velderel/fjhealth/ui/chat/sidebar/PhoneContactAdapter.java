@@ -132,8 +132,7 @@ public class PhoneContactAdapter extends BaseAdapter implements SectionIndexer {
     public int getSectionForPosition(int position) {
     	// Section is the raw char code of the first sort letter, not uppercased, and an empty
     	// sortLetters throws here.
-    	char sortLetter = list.get(position).sortLetters.charAt(0);
-        return sortLetter;
+        return list.get(position).sortLetters.charAt(0);
     }
 
     @SuppressLint("DefaultLocale")
