@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -351,7 +352,7 @@ public class MemberCenterTest extends ServerTestBase {
 		if (server.find("users", "mobile", mobile) == null) {
 			register(mobile, "abc123");
 		}
-		RuntimeEnvironment.getApplication().getSharedPreferences(StartActivity.App_Setting, 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences(StartActivity.App_Setting, Context.MODE_PRIVATE).edit()
 				.putBoolean(StartActivity.Setting_Is_First, false).commit();
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		start.findViewById(R.id.image_BG).performClick();
