@@ -256,7 +256,7 @@ public class ActivityCommitEnterpriseRegisterInfo extends BaseActivity {
 		String fileNameString = null;
 		// When external storage is not mounted, nothing is written. The caller does not check this
 		// and still records the path.
-		if (Environment.getExternalStorageState().equals("mounted")) {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			if (picName.toLowerCase().endsWith(".jpg")) {
 				fileNameString = path + "/" + picName;
 			} else {
@@ -467,7 +467,7 @@ public class ActivityCommitEnterpriseRegisterInfo extends BaseActivity {
 						// The position is checked again at click time because the list may have
 						// changed since this cell was bound.
 						if(position == mlistData.size()){ //如果是最后一个
-							startPhoto(1);
+							startPhoto(Request_ID);
 						}
 					}
 				});
@@ -557,7 +557,7 @@ public class ActivityCommitEnterpriseRegisterInfo extends BaseActivity {
 					public void onClick(View view) {
 						// Checked again at click time for the same reason as in the medical grid.
 						if(position == mlistData.size()){ //如果是最后一个
-							startPhoto(2);
+							startPhoto(RequestWeiSheng_ID);
 						}
 					}
 				});

@@ -168,14 +168,14 @@ public class ActivityEnterpriseInfo extends BaseActivity implements View.OnClick
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 1:// 相册获取
+		case MOBILE_GET_PIC:// 相册获取
 			if (resultCode == RESULT_OK) {
 				// Gallery results go straight to the cropper; the crop result returns under
 				// request code 3.
 				cropPhoto(data.getData());// 裁剪图片
 			}
 			break;
-		case 2:// 调用照相机返回图片文件
+		case TAKE_PHOTO:// 调用照相机返回图片文件
 			if (resultCode == RESULT_OK) {
 				// Same path that onClick passes as EXTRA_OUTPUT for the camera, so the photo is
 				// read back from there and not from data.

@@ -386,13 +386,13 @@ public class EditPersonageInfo extends BaseActivity implements View.OnClickListe
 
         switch (requestCode) {
             // 如果是直接从相册获取
-            case 1:
+            case MOBILE_GET_PIC:
                 if (resultCode == RESULT_OK) {
                     cropPhoto(data.getData());
                 }
                 break;
             // 如果是调用相机拍照时
-            case 2:
+            case TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     //已经生成该文件
                     File temp = new File(Environment.getExternalStorageDirectory() + "/head.jpg");
